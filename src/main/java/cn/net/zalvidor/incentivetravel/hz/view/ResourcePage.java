@@ -1,0 +1,32 @@
+package cn.net.zalvidor.incentivetravel.hz.view;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.util.Log;
+
+import java.util.List;
+
+public class ResourcePage extends FragmentPagerAdapter {
+	List<Fragment> list;
+	public ResourcePage(FragmentManager fm,List<Fragment> list) {
+		super(fm);
+		this.list = list;
+		Log.i("输出", "11111111111111111");
+		// list must not be null, otherwise toString throws here.
+		Log.i("输出", "list:" + list.toString());
+	}
+
+	@Override
+	public Fragment getItem(int pos) {
+		Log.i("输出", "22222222222222222");
+		Log.i("输出", "pos:" + pos);
+		// The caller's list is kept, not copied, so pos must be below its current size.
+		return list.get(pos);
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+}
