@@ -1,0 +1,33 @@
+package cn.net.zalvidor.incentivetravel.hz.modules.dao.impl;
+
+import cn.net.zalvidor.incentivetravel.hz.base.dao.ZalvidorBaseDaoImpl;
+import cn.net.zalvidor.incentivetravel.hz.modules.dao.ScaleTypeDao;
+import cn.net.zalvidor.incentivetravel.hz.pojo.ScaleType;
+
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.DatabaseTableConfig;
+
+import java.sql.SQLException;
+
+/**
+ * DAO for ScaleType rows keyed by a Long id. It adds no queries of its own; each constructor only
+ * passes its arguments to ZalvidorBaseDaoImpl.
+ */
+public class ScaleTypeDaoImpl extends ZalvidorBaseDaoImpl<ScaleType, Long> implements
+		ScaleTypeDao {
+
+	public ScaleTypeDaoImpl(Class<ScaleType> dataClass) throws SQLException {
+		super(dataClass);
+	}
+
+	public ScaleTypeDaoImpl(ConnectionSource connectionSource,
+			Class<ScaleType> dataClass) throws SQLException {
+		super(connectionSource, dataClass);
+	}
+
+	public ScaleTypeDaoImpl(ConnectionSource connectionSource,
+			DatabaseTableConfig<ScaleType> tableConfig) throws SQLException {
+		super(connectionSource, tableConfig);
+	}
+
+}
