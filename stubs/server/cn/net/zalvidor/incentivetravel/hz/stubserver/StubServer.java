@@ -17,8 +17,8 @@
  * property stubs.dir is "stubs" (under the working directory, the project root) unless set.
  * JSON answers are UTF-8 with every non-ASCII character escaped (backslash, u, four hex
  * digits), so clients that decode with the platform charset read them intact.
- * start() is idempotent per JVM (also across class loaders), stop() stops what start() started,
- * main() starts it and blocks.
+ * start() is idempotent per JVM and stop() stops the server of this JVM, across class loaders
+ * (Robolectric has its own); main() starts it and blocks.
  */
 package cn.net.zalvidor.incentivetravel.hz.stubserver;
 
@@ -57,22 +57,26 @@ public class StubServer {
 	private static final String FILE_PREFIX = "/hzhj/";
 	private static final String PING_PATH = "/stubserver/ping";
 	private static final String PING_ANSWER = "StubServer";
-	/** Set while a server of this JVM runs, seen by every class loader (Robolectric has its own). */
-	private static final String RUNNING_PROPERTY = "stubs.server.running";
+	/**
+	 * The system properties hold the running server of this JVM, so every class loader sees it.
+	 */
+	private static final String SERVER_PROPERTY = "stubs.server";
 
-	private static HttpServer server;
+	private static HttpServer server() {
+		return (HttpServer) System.getProperties().get(SERVER_PROPERTY);
+	}
 
 	/** Starts the server once per JVM; later calls (from any class loader) keep the running one. */
 	public static synchronized void start() {
-		if (server != null) {
+		if (server() != null) {
 			return;
 		}
 		final HttpServer created;
 		try {
 			created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
 		} catch (BindException e) {
-			if (System.getProperty(RUNNING_PROPERTY) != null || answersPing()) {
-				return; // already served, by this JVM under another class loader or by a StubServer run
+			if (answersPing()) {
+				return; // already served by a StubServer run
 			}
 			throw new IllegalStateException("port " + PORT + " is taken by another program", e);
 		} catch (IOException e) {
@@ -94,29 +98,28 @@ public class StubServer {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
-		server = created;
-		System.setProperty(RUNNING_PROPERTY, "true");
+		System.getProperties().put(SERVER_PROPERTY, created);
 	}
 
-	/** Stops the server this class started, if any. */
+	/** Stops the server this JVM started, if any. */
 	public static synchronized void stop() {
+		HttpServer server = server();
 		if (server != null) {
 			server.stop(0);
-			server = null;
-			System.clearProperty(RUNNING_PROPERTY);
+			System.getProperties().remove(SERVER_PROPERTY);
 			StubServer.class.notifyAll();
 		}
 	}
 
 	public static void main(String[] args) throws InterruptedException {
 		start();
-		if (server == null) {
+		if (server() == null) {
 			System.out.println("StubServer: port " + PORT + " is already served by another StubServer");
 			return;
 		}
 		System.out.println("StubServer on port " + PORT + ", data in " + dataDir().getAbsolutePath());
 		synchronized (StubServer.class) {
-			while (server != null) {
+			while (server() != null) {
 				StubServer.class.wait();
 			}
 		}

@@ -19,18 +19,34 @@ public class ResourceInfo extends BaseInfo implements Serializable {
 	@DatabaseField(id = true)
 	private Long id;
 	@DatabaseField
+	private double locationx;//纬度
+	@DatabaseField
 	private double locationy;//经度
+	@DatabaseField
+	private String name;
 	public Long getId() {
 		return id;
 	}
 	public void setId(Long id) {
 		this.id = id;
 	}
+	public double getLocationx() {
+		return locationx;
+	}
+	public void setLocationx(double locationx) {
+		this.locationx = locationx;
+	}
 	public double getLocationy() {
 		return locationy;
 	}
 	public void setLocationy(double locationy) {
 		this.locationy = locationy;
+	}
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
 	}
 	/**
 	 * This subclass always reports the root name "resourceInfoList".

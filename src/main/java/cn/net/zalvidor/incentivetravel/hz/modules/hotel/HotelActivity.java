@@ -380,7 +380,14 @@ public class HotelActivity extends BaseActivity {
 
 		// The extra may be null. In every branch the map fragment gets an "INFOS" argument, and
 		// this must happen before setFragment attaches it.
-		info = (HotelInfo) (getIntent().getSerializableExtra("INFO"));
+		Object extra = getIntent().getSerializableExtra("INFO");
+		// The advanced search sends its matches as a list: both fragments show them while no type
+		// is chosen.
+		if (extra instanceof List) {
+			listFragment.setMatches((List<HotelInfo>) extra);
+			mapFragment.setMatches((List<HotelInfo>) extra);
+		}
+		info = extra instanceof HotelInfo ? (HotelInfo) extra : null;
 		Log.d("输出", "HotelActivity" + info);
 		if (info != null) {
 			if (info.getLat() != 0.0) {

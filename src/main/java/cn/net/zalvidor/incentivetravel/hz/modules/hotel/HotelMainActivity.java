@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseActivity;
-import cn.net.zalvidor.incentivetravel.hz.modules.hotel.search.SeniorSearch;
+import cn.net.zalvidor.incentivetravel.hz.modules.search.SeniorSearch;
 
 /**
  * Entry menu for facility lookup. Each button opens HotelActivity with a "hotel_type" from 1 to 7.

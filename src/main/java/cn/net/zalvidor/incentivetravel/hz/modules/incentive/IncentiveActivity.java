@@ -45,8 +45,8 @@ public class IncentiveActivity extends BaseActivity{
 	// 隐藏底部控件按钮
 	private ImageButton bottomHide;
 	/**
-	 * visionLatLng and infos are only initialised here; the map position comes from the "LATLNG"
-	 * extra in initData.
+	 * visionLatLng is only initialised here; the map position comes from the "LATLNG" extra, or
+	 * from the resource sent under "INFO" (kept in infos), in initData.
 	 */
 	private VisionLatLng visionLatLng = new VisionLatLng();
 	ResourceInfo infos = new ResourceInfo();
@@ -253,6 +253,10 @@ public class IncentiveActivity extends BaseActivity{
 		// If the extra is missing or its latitude is 0, the map gets a VisionLatLng(0,0,"") under
 		// the same "lat" key instead.
 		mlatlng =(VisionLatLng) getIntent().getSerializableExtra("LATLNG");
+		infos = (ResourceInfo) getIntent().getSerializableExtra("INFO");
+		if (mlatlng == null && infos != null) {
+			mlatlng = new VisionLatLng(infos.getLocationx(), infos.getLocationy(), infos.getName());
+		}
 		if (mlatlng!=null&&mlatlng.getLat()!=0) {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("lat",mlatlng);

@@ -224,8 +224,8 @@ AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,AMapLocationListener,Location
 		lay.width=screenWidth;
 
 		gridView=(GridView)view_top.findViewById(R.id.gridView);
-		// The loop starts at 1, so it adds DAY-1 blank day rows; for DAY 3 that is two.
-		for(int j=1;j<DAY;j++ ){
+		// One blank row per day, as in initView_C.
+		for(int j=0;j<DAY;j++ ){
 			dailyBeans.add(new DailyBean("请选择","请选择","请选择","请选择","请选择","请选择","请选择","请选择","请选择"));
 		}
 		gridView.setAdapter(new DailyBaseAdapter(activity, gridView, dailyBeans));
@@ -344,8 +344,9 @@ AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,AMapLocationListener,Location
 	}
 	/**
 	 * A single TravelInfo is reused as the query filter, with only its type changed between
-	 * queries. Types 1 to 6 are culture, team, theme, specialty food, shopping and leisure.
-	 * showDataInMap, reLocation and markerHotspot use the same numbers. A failed query leaves that
+	 * queries. Database types 1 to 6 are culture, team, theme, specialty food, landscape and
+	 * shopping; showDataInMap, reLocation and markerHotspot number the lists 1 to 4 alike, shopping
+	 * (type 6) as 5 and leisure (landscape, type 5) as 6. A failed query leaves that
 	 * list null.
 	 */
 	private void initData() {// 数据初始化
@@ -401,7 +402,7 @@ AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,AMapLocationListener,Location
 		}else{
 			Log.e(TAG, "travelInfos_tese is null");
 		}
-		travelInfo.setType(5L);// 在数据库中安照type的值来查找
+		travelInfo.setType(6L);// 在数据库中安照type的值来查找
 		try {
 			travelInfos_gouwu=BaseApplication.getDbHelper().getTravelInfoDao().queryQuerys(travelInfo,null);// 从数据库中查询购物
 		} catch (SQLException e) {
@@ -412,7 +413,7 @@ AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,AMapLocationListener,Location
 		}else{
 			Log.e(TAG, "travelInfos_gouwu is null");
 		}
-		travelInfo.setType(6L);// 在数据库中安照type的值来查找
+		travelInfo.setType(5L);// 在数据库中安照type的值来查找
 		try {
 			travelInfos_xiuse=BaseApplication.getDbHelper().getTravelInfoDao().queryQuerys(travelInfo,null);// 从数据库中查询休闲
 		} catch (SQLException e) {
@@ -513,8 +514,8 @@ AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,AMapLocationListener,Location
 			reLocation(4);
 			showBeforeData();// 显示选择的数据
 			break;
-		// Leisure is type 6 and shopping is type 5 in the database, so these two buttons pass 6
-		// and 5 regardless of their order on screen.
+		// Leisure is code 6 and shopping code 5 on this screen (database types 5 and 6, see
+		// initData), so these two buttons pass 6 and 5 regardless of their order on screen.
 		case R.id.route_bottom_xiuse:
 			setButtonBgWhite();
 			xiuse.setBackgroundResource(R.drawable.orange_xiuse);
@@ -596,7 +597,7 @@ AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,AMapLocationListener,Location
 		for(int i=0;i<dayInfos.size();i++){// 遍历数据将数据存入数据库中
 			try {
 				Log.i("输出", "取到的"+i+"个数据");
-				BaseApplication.getDbHelper().getDayInfoDao().create(dayInfos.get(i));
+				BaseApplication.getDbHelper().getDayInfoDao().createOrUpdate(dayInfos.get(i));
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -862,11 +863,6 @@ AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,AMapLocationListener,Location
 				tv7=(TextView)findViewById(R.id.route_schedle_place_dinner);
 				tv8=(TextView)findViewById(R.id.route_schedle_place_night);
 				tv9=(TextView)findViewById(R.id.route_schedle_place_hotel);
-				if(first==0){
-					showDataInMap(DAY);
-				}else if(second==1){
-					aMap.clear();// 清除所有的maker
-				}
 				rela_add.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -1097,8 +1093,8 @@ AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,AMapLocationListener,Location
 	 */
 	private void showDataInMap(int code) {// 参数表示景点类型
 		// Clearing removes every marker and line, including the chosen route. Callers that need
-		// the route back redraw it with showBeforeData afterwards. Codes 1 to 6 are the same type
-		// numbers queried in initData; any other code leaves the map empty.
+		// the route back redraw it with showBeforeData afterwards. Codes 1 to 6 are the list
+		// numbers of initData; any other code leaves the map empty.
 		aMap.clear();//清除所有maker 然后重新画
 		switch (code) {
 		case 1:

@@ -113,9 +113,9 @@ public class RouteMakeActivity extends Activity implements OnClickListener{
 			
 		case R.id.route_btn_minus:
 			String circle = et_circle.getText().toString();
-			// Only the exact text "0" is refused, so the count can go down to 0 but not below.
+			// At the exact text "1" the count goes no lower, so - never makes it 0.
 			// Empty or non-numeric text makes Integer.valueOf throw NumberFormatException.
-			if (circle.equalsIgnoreCase("0")) {
+			if (circle.equalsIgnoreCase("1")) {
 				ToastMes("行程周期不能低于1天");
 			}
 			else {

@@ -38,8 +38,7 @@ public class SeniorSearch extends Activity implements OnClickListener{
 	private ImageView title_img;
 	private Button submit, reset;
 	/**
-	 * This list lives as long as the activity and is never cleared, so each submit appends its
-	 * matches to earlier ones.
+	 * The matches of the latest submit; each submit starts a new list.
 	 */
 	private ArrayList<HotelInfo> infos = new ArrayList<HotelInfo>();
 	private ArrayList<ScaleType> types = new ArrayList<ScaleType>();
@@ -97,6 +96,7 @@ public class SeniorSearch extends Activity implements OnClickListener{
 			try {
 				DbHelper mHelper = BaseApplication.getDbHelper();
 				List<HotelInfo> hotels = mHelper.getHotelInfoDao().queryForAll();
+				infos = new ArrayList<HotelInfo>();
 				String roomnumbers = room.getSelectedItem().toString();
 				// The room spinner entries must be plain integers. Otherwise NumberFormatException
 				// escapes, because the catch handles only SQLException.
@@ -128,26 +128,19 @@ public class SeniorSearch extends Activity implements OnClickListener{
 					}
 				});
 				
-				// The selected texts must contain "-", "人", "人以上", "m" and "m以上". A missing marker
-				// makes indexOf return -1, and substring then throws
-				// StringIndexOutOfBoundsException, which is not caught here.
-				int x =  renshus.indexOf("-");
-				int  startnum = Integer.valueOf(renshus.substring(0,x-1));
-				int  endnum = Integer.valueOf(renshus.substring(x,renshus.indexOf("人")-1));
-				int lastnum = Integer.valueOf(renshus.substring(0,renshus.indexOf("人以上")-1));
-				int  starspace = Integer.valueOf(huichang.substring(0,huichang.indexOf("-")-1));
-				int  endspace = Integer.valueOf(huichang.substring(0,huichang.indexOf("m")-1));
-				int lastspace = Integer.valueOf(huichang.substring(0,huichang.indexOf("m以上")-1)); 															
+				// The people entries are the meeting scales 200-500人, 500-1000人, 1000人以上 in
+				// that order, so position + 1 is the meetingRenShu they stand for. The area text is
+				// "500-1000m²" or "2000m²以上" (no upper bound).
+				int x =  huichang.indexOf("-");
+				int  starspace = Integer.valueOf(huichang.substring(0,x < 0 ? huichang.indexOf("m") : x));
+				int  endspace = x < 0 ? Integer.MAX_VALUE : Integer.valueOf(huichang.substring(x+1,huichang.indexOf("m")));
 				Log.e(TAG, "房间数目为:" + roomnum + "容纳人数为:" + renshus + "位置为:" + weizhi + "星级:" +stars+"会场面积为:"+huichang);
 				for (int i = 0;i < hotels.size();i++) {
 					HotelInfo info = hotels.get(i);
-					// The conditions are joined by OR, so a hotel is kept when any single one
-					// holds.
-					if (info.getRoom() >= roomnum || info.getMeetingRenShu() < startnum
-							|| info.getMeetingRenShu() < endnum || info.getMeetingRenShu() > lastnum
-							|| info.getAddress().equals(weizhi) || info.getStar().equals(stars)
-							|| info.getSpace() > starspace || info.getSpace() < endspace
-							|| info.getSpace() > lastspace) {
+					// A hotel is kept only when every chosen criterion holds.
+					if (info.getRoom() >= roomnum && info.getMeetingRenShu() == renshu.getSelectedItemPosition() + 1
+							&& info.getAddress().contains(weizhi) && info.getStar().equals(stars)
+							&& info.getSpace() >= starspace && info.getSpace() < endspace) {
 						infos.add(info);
 					}
 				}

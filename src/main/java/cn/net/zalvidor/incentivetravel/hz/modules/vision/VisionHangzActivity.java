@@ -423,7 +423,7 @@ public class VisionHangzActivity extends Activity implements View.OnClickListene
 			} else if (touchDownX - touchUpX > 100) {
 				// 如果手指是向左滑动，那么就呈现下一张图片效果
 				pictureIndex++;
-				if (pictureIndex == arrayPictures.length) {
+				if (pictureIndex >= arrayPictures.length) {
 					pictureIndex = 0;
 				}
 				imageS.setInAnimation(AnimationUtils.loadAnimation(this,

@@ -40,6 +40,8 @@ public class FacilityFragment1 extends Fragment implements FacilityPageAnim.Inte
     public void onResume() {
     	super.onResume();
     	initView();
+    	timer = new Timer();
+    	timer.schedule(new Task(), 5000, 5000);
     }
 	private void initView() {
 		Activity activity = this.getActivity();

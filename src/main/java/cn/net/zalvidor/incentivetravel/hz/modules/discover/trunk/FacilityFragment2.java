@@ -33,6 +33,8 @@ public class FacilityFragment2 extends Fragment implements FacilityPageAnim.Inte
 	public void onResume() {
 		super.onResume();
 		initView();
+		timer = new Timer();
+		timer.schedule(new Task(), 5000, 5000);
 	}
 
 	private ImageView img1, img2, img3, img4, img5, img6, img7, img8;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -90,6 +92,25 @@ public class TeamFragment extends Fragment{
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The pages stay in the activity's fragment manager under the pager's tags. When the trunk
+        // replaces this page they go too, or the pager of its next view finds them by tag inside
+        // the old pager and shows nothing.
+        if (isRemoving()) {
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            FragmentTransaction removal = manager.beginTransaction();
+            for (int i = 0; i < 4; i++) {
+                Fragment page = manager.findFragmentByTag("android:switcher:" + R.id.discover_team_img_vp + ":" + i);
+                if (page != null) {
+                    removal.remove(page);
+                }
+            }
+            removal.commit();
+        }
+    }
+
     private void initView(){
         Activity activity = getActivity();
         // Views are looked up in the activity, not in this fragment's own view. These ids must
@@ -169,9 +190,17 @@ public class TeamFragment extends Fragment{
             team.setOffscreenPageLimit(fragments.size());
             // The pages go into the activity's fragment manager, so they share it with every other
             // fragment in the activity.
-            team.setAdapter(new ResourcePage(
+            final ResourcePage adapter = new ResourcePage(
                 getActivity().getSupportFragmentManager(),
-                fragments));
+                fragments);
+            // Setting the adapter executes that manager's pending transactions, which must not
+            // happen while this fragment resumes inside the trunk's page transaction (right menu).
+            team.post(new Runnable() {
+                @Override
+                public void run() {
+                    team.setAdapter(adapter);
+                }
+            });
             
     }
     /**

@@ -91,7 +91,7 @@ public class HotelListFragment extends HotelBaseFragment{
 	/**
 	 * Rebuilds mListData from allData for the current type. Types 1-5 test a flag or a star label.
 	 * Types 6 and 7 match secondType against a field, with 0 keeping every hotel. Any other type
-	 * leaves the list empty.
+	 * shows the advanced search's matches (none when there was no search).
 	 */
 	private void reviewData() {
 		
@@ -165,7 +165,7 @@ public class HotelListFragment extends HotelBaseFragment{
 			
 			break;
 		default:
-			
+			mListData.addAll(matches);
 			break;
 		}
 	}

@@ -68,7 +68,7 @@ public class HotelMapFragment extends HotelBaseFragment implements
 	private AsyncImageLoader imageLoader;
 	
 	/**
-	 * Replaced in onStart by the hotel passed in the arguments of the fragment tagged "179521".
+	 * Replaced in onStart by the hotel passed in this fragment's arguments.
 	 */
 	HotelInfo info = new HotelInfo();
 	
@@ -114,9 +114,9 @@ public class HotelMapFragment extends HotelBaseFragment implements
 		
 		infowindow = (LinearLayout) getActivity().findViewById(R.id.hotel_map_info_window);
 		
-		// Requires a fragment with this tag to exist and to have arguments.
-		if (getFragmentManager().findFragmentByTag("179521").getArguments().getSerializable("INFOS") != null) {
-			info = (HotelInfo) getFragmentManager().findFragmentByTag("179521").getArguments().getSerializable("INFOS");
+		// Requires this fragment to have arguments.
+		if (getArguments().getSerializable("INFOS") != null) {
+			info = (HotelInfo) getArguments().getSerializable("INFOS");
 			Log.d("输出", "HotelMapFragment"+info);
 			if (info != null) {
 				Log.d("输出", "HotelMapFragment"+info.getLon());
@@ -257,6 +257,7 @@ public class HotelMapFragment extends HotelBaseFragment implements
 			}
 			break;
 		default:
+			mListData.addAll(matches);
 			break;
 		}
 	}

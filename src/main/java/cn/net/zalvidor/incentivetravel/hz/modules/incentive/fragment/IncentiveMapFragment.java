@@ -106,12 +106,12 @@ public class IncentiveMapFragment extends IncentiveBaseFragment implements
 		initData();
 		resetData();
 		
-        // A VisionLatLng may arrive under the "lat" argument of the fragment tagged "179521". A
-        // longitude of exactly 0.0 is treated as unset and adds no marker.
-        if(getFragmentManager().findFragmentByTag("179521").getArguments().getSerializable("lat")==null){
+        // A VisionLatLng may arrive under this fragment's "lat" argument (its "179521" tag is lost
+        // once it has been replaced). A longitude of exactly 0.0 is treated as unset and adds no marker.
+        if(getArguments().getSerializable("lat")==null){
             Toast.makeText(getActivity(), "数据为空", Toast.LENGTH_SHORT).show();
         }else{
-            visionLatLng=(VisionLatLng)getFragmentManager().findFragmentByTag("179521").getArguments().getSerializable("lat");
+            visionLatLng=(VisionLatLng)getArguments().getSerializable("lat");
         	if(visionLatLng!=null){
 				Log.e("IncentiveMapFragment", "jingdu"+visionLatLng.getLng());
 				if(visionLatLng.getLng()!=0.0){

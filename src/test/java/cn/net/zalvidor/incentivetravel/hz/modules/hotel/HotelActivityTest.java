@@ -1,0 +1,147 @@
+package cn.net.zalvidor.incentivetravel.hz.modules.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.SupportMapFragment;
+import com.amap.api.maps.model.Marker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.net.zalvidor.incentivetravel.hz.AppData;
+import cn.net.zalvidor.incentivetravel.hz.R;
+import cn.net.zalvidor.incentivetravel.hz.base.BaseApplication;
+import cn.net.zalvidor.incentivetravel.hz.modules.hotel.detail.HotelDetailActivity;
+import cn.net.zalvidor.incentivetravel.hz.modules.hotel.fragment.HotelMapFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HotelActivityTest {
+
+	static AMap map(HotelActivity activity) {
+		return ((SupportMapFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.hotel_map_view)).getMap();
+	}
+
+	private static List<String> names(long... ids) throws Exception {
+		List<String> names = new ArrayList<String>();
+		for (long id : ids) {
+			names.add(BaseApplication.getDbHelper().getHotelInfoDao().queryForId(id).getName());
+		}
+		return names;
+	}
+
+	private static List<String> markerTitles(HotelActivity activity) {
+		List<String> titles = new ArrayList<String>();
+		for (Marker m : map(activity).getMapScreenMarkers()) {
+			titles.add(m.getTitle());
+		}
+		return titles;
+	}
+
+	private static List<String> listNames(HotelActivity activity) {
+		ViewGroup list = (ViewGroup) activity.findViewById(R.id.hotel_list_hlv);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			String text = ((TextView) list.getChildAt(i).findViewById(R.id.hotel_list_name_tv)).getText().toString();
+			names.add(text.substring(0, text.indexOf(" |")));
+		}
+		return names;
+	}
+
+	/** A finger tap on the middle of the list's row. */
+	private static void tapRow(ViewGroup list, int row) {
+		View child = list.getChildAt(row);
+		float x = child.getLeft() + child.getWidth() / 2f - list.getScrollX();
+		float y = child.getTop() + child.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void switchMode(HotelActivity activity) {
+		activity.findViewById(R.id.hotel_model_change_ib).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static HotelActivity open(HotelMainActivity menu, int button, int type) {
+		menu.findViewById(button).performClick();
+		Intent intent = shadowOf(menu).getNextStartedActivity();
+		assertEquals(type, intent.getIntExtra("hotel_type", 0));
+		HotelActivity activity = Robolectric.buildActivity(HotelActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	@Test
+	public void eachMenuEntryShowsItsHotelsOnTheMapAndInTheList() throws Exception {
+		AppData.sync();
+		HotelMainActivity menu = Robolectric.buildActivity(HotelMainActivity.class).setup().get();
+		int[] buttons = {R.id.hotel_international_btn, R.id.hotel_fivestar_btn, R.id.hotel_fourstar_btn,
+				R.id.hotel_features_btn, R.id.hotel_special_btn, R.id.hotel_scale_btn, R.id.hotel_area_btn};
+		// Hotel ids of stubs/data/sync.json per type; for 6 the third scale (1000人以上), for 7 the
+		// second area (环西湖), picked in the bottom list.
+		long[][] expected = {{1, 3, 4, 8}, {1, 2, 3, 4, 8}, {5, 6, 7}, {2, 3, 8, 9}, {2, 4, 6}, {2, 4, 6}, {1, 2}};
+		int[] secondRow = {0, 0, 0, 0, 0, 2, 1};
+		for (int i = 0; i < buttons.length; i++) {
+			HotelActivity activity = open(menu, buttons[i], i + 1);
+			if (secondRow[i] > 0) {
+				// No second type chosen yet: every hotel.
+				assertEquals(names(1, 2, 3, 4, 5, 6, 7, 8, 9), markerTitles(activity));
+				tapRow((ViewGroup) activity.findViewById(R.id.hotel_bottom_type_hlv), secondRow[i]);
+			}
+			List<String> want = names(expected[i]);
+			assertEquals(want, markerTitles(activity));
+			// The area's outline from LatlonInfo; other types have none.
+			assertEquals(i == 6 ? 1 : 0, map(activity).getPolygons().size());
+			switchMode(activity);
+			assertEquals(want, listNames(activity));
+			switchMode(activity);
+			assertEquals(want, markerTitles(activity));
+		}
+	}
+
+	@Test
+	public void markerWindowMoreAndListRowOpenTheHotelsDetail() throws Exception {
+		AppData.sync();
+		HotelMainActivity menu = Robolectric.buildActivity(HotelMainActivity.class).setup().get();
+		HotelActivity activity = open(menu, R.id.hotel_fourstar_btn, 3);
+		HotelMapFragment fragment = (HotelMapFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.hotel_fragment_rl);
+		Marker marker = map(activity).getMapScreenMarkers().get(1);
+		assertEquals(names(6).get(0), marker.getTitle());
+		fragment.onMarkerClick(marker);
+
+		View window = activity.findViewById(R.id.hotel_map_info_window);
+		assertEquals(View.VISIBLE, window.getVisibility());
+		assertEquals(BaseApplication.getDbHelper().getHotelInfoDao().queryForId(6L).getAddress(),
+				((TextView) window.findViewById(R.id.hotel_window_address_tv)).getText().toString());
+		window.findViewById(R.id.hotel_window_more_tv).performClick();
+		Intent detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(6L, detail.getLongExtra("hotel_detail_id", -1));
+
+		switchMode(activity);
+		tapRow((ViewGroup) activity.findViewById(R.id.hotel_list_hlv), 0);
+		detail = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(5L, detail.getLongExtra("hotel_detail_id", -1));
+	}
+}
