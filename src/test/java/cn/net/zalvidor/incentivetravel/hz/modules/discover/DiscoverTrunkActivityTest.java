@@ -11,11 +11,15 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.modules.discover.trunk.DiscoverTrunkActivity;
@@ -41,21 +45,35 @@ public class DiscoverTrunkActivityTest {
 			ResourceFragment.class, IndustryFragment.class, FacilityFragment.class,
 			GovernmentFragment.class};
 
+	private final List<ActivityController<?>> started = new ArrayList<>();
+
+	@After
+	public void finishScreens() {
+		// The pages are cached fragments: a later screen can only take them once this one is gone.
+		for (ActivityController<?> screen : started) {
+			screen.pause().stop().destroy();
+		}
+	}
+
 	@Test
 	public void menuEntriesAndRightMenuButtonsShowEachPageUnderItsTitle() {
 		ActivityController<MeetingActivity> meeting = Robolectric.buildActivity(MeetingActivity.class).setup();
+		started.add(meeting);
 		for (int i = 0; i < ENTRIES.length; i++) {
 			meeting.get().findViewById(ENTRIES[i]).performClick();
 			Intent intent = shadowOf(meeting.get()).getNextStartedActivity();
 			assertEquals(DiscoverTrunkActivity.class.getName(), intent.getComponent().getClassName());
 			ActivityController<DiscoverTrunkActivity> trunk =
 					Robolectric.buildActivity(DiscoverTrunkActivity.class, intent).setup();
-			assertShows(trunk.get(), i);
-			trunk.pause().stop().destroy();
+			try {
+				assertShows(trunk.get(), i);
+			} finally {
+				trunk.pause().stop().destroy();
+			}
 		}
-		meeting.pause().stop().destroy();
 
 		ActivityController<DiscoverTrunkActivity> trunk = Robolectric.buildActivity(DiscoverTrunkActivity.class).setup();
+		started.add(trunk);
 		DiscoverTrunkActivity activity = trunk.get();
 		for (int i : new int[] {1, 2, 3, 4, 5, 0}) {
 			activity.findViewById(R.id.menu).performClick();
@@ -64,7 +82,6 @@ public class DiscoverTrunkActivityTest {
 			assertShows(activity, i);
 			assertEquals(View.INVISIBLE, activity.findViewById(R.id.discover_right_layout).getVisibility());
 		}
-		trunk.pause().stop().destroy();
 	}
 
 	private static void assertShows(DiscoverTrunkActivity activity, int page) {

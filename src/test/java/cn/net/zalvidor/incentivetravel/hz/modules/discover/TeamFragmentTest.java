@@ -42,8 +42,17 @@ public class TeamFragmentTest {
 	@Test
 	public void teamTabsShowEachTeamListAndATapShowsThatTeamsInfo() {
 		ActivityController<DiscoverTrunkActivity> trunk = Robolectric.buildActivity(DiscoverTrunkActivity.class).setup();
-		DiscoverTrunkActivity activity = trunk.get();
-		for (int page : new int[] {R.id.discover_right_team_btn, R.id.discover_right_transport_btn, R.id.discover_right_team_btn}) {
+		try {
+			showTeamTabs(trunk.get());
+		} finally {
+			trunk.pause().stop().destroy();
+		}
+	}
+
+	private static void showTeamTabs(DiscoverTrunkActivity activity) {
+		// Shown, replaced and shown again from the right menu, as the trunk switches its pages.
+		for (int page : new int[] {R.id.discover_right_team_btn, R.id.discover_right_transport_btn,
+				R.id.discover_right_team_btn}) {
 			activity.findViewById(R.id.menu).performClick();
 			activity.findViewById(page).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
@@ -69,6 +78,5 @@ public class TeamFragmentTest {
 			assertEquals(View.VISIBLE, info.getVisibility());
 			assertTrue(info.getText().toString(), info.getText().toString().startsWith(TEAMS[tab][last] + "："));
 		}
-		trunk.pause().stop().destroy();
 	}
 }

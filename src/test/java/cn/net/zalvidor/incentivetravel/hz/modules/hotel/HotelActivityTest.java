@@ -1,7 +1,6 @@
 package cn.net.zalvidor.incentivetravel.hz.modules.hotel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import cn.net.zalvidor.incentivetravel.hz.AppData;
@@ -122,26 +121,34 @@ public class HotelActivityTest {
 	public void markerWindowMoreAndListRowOpenTheHotelsDetail() throws Exception {
 		AppData.sync();
 		HotelMainActivity menu = Robolectric.buildActivity(HotelMainActivity.class).setup().get();
-		HotelActivity activity = open(menu, R.id.hotel_fourstar_btn, 3);
+		// Features: hotels 2, 3, 8 and 9 (9 is 三星级, shown without stars).
+		HotelActivity activity = open(menu, R.id.hotel_features_btn, 4);
 		HotelMapFragment fragment = (HotelMapFragment) activity.getSupportFragmentManager()
 				.findFragmentById(R.id.hotel_fragment_rl);
-		Marker marker = map(activity).getMapScreenMarkers().get(1);
-		assertEquals(names(6).get(0), marker.getTitle());
-		fragment.onMarkerClick(marker);
-
+		List<Marker> markers = map(activity).getMapScreenMarkers();
 		View window = activity.findViewById(R.id.hotel_map_info_window);
+		RatingBar stars = (RatingBar) window.findViewById(R.id.hotel_window_star_rb);
+		fragment.onMarkerClick(markers.get(3));
+		assertEquals(View.GONE, stars.getVisibility());
+		fragment.onMarkerClick(markers.get(0));
+
 		assertEquals(View.VISIBLE, window.getVisibility());
-		assertEquals(BaseApplication.getDbHelper().getHotelInfoDao().queryForId(6L).getAddress(),
+		assertEquals(BaseApplication.getDbHelper().getHotelInfoDao().queryForId(2L).getAddress(),
 				((TextView) window.findViewById(R.id.hotel_window_address_tv)).getText().toString());
+		// The five-star hotel after the unrated one shows its stars again.
+		assertEquals(View.VISIBLE, stars.getVisibility());
+		assertEquals(5, stars.getNumStars());
 		window.findViewById(R.id.hotel_window_more_tv).performClick();
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals(6L, detail.getLongExtra("hotel_detail_id", -1));
+		assertEquals(2L, detail.getLongExtra("hotel_detail_id", -1));
 
 		switchMode(activity);
-		tapRow((ViewGroup) activity.findViewById(R.id.hotel_list_hlv), 0);
+		ViewGroup list = (ViewGroup) activity.findViewById(R.id.hotel_list_hlv);
+		list.scrollTo(list.getChildAt(1).getLeft(), 0);
+		tapRow(list, 1);
 		detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
-		assertEquals(5L, detail.getLongExtra("hotel_detail_id", -1));
+		assertEquals(3L, detail.getLongExtra("hotel_detail_id", -1));
 	}
 }

@@ -83,10 +83,9 @@ public class IncentiveTest {
 				new Intent().putExtra("incentive_type", type)).setup().get();
 	}
 
-	/** A row of the list as the list view shows it. */
+	/** A row the list view shows. */
 	private static View row(IncentiveActivity activity, int position) {
-		ListView list = (ListView) activity.findViewById(R.id.incentive_list_view);
-		return list.getAdapter().getView(position, null, list);
+		return ((ListView) activity.findViewById(R.id.incentive_list_view)).getChildAt(position);
 	}
 
 	@Test
@@ -131,9 +130,9 @@ public class IncentiveTest {
 				"地址：杭州市上城区仁和路83号\n电话：0571-87000402\n接待能力：300人");
 
 		click(activity, R.id.model_change_ib);
-		row(activity, 2).findViewById(R.id.incentive_list_more_tv).performClick();
-		assertDetail(shadowOf(activity).getNextStartedActivity(), "龙坞农家土菜馆", "茶园旁的农家菜馆。",
-				"地址：杭州市西湖区龙坞镇\n电话：0571-87000403\n接待能力：80人");
+		row(activity, 0).findViewById(R.id.incentive_list_more_tv).performClick();
+		assertDetail(shadowOf(activity).getNextStartedActivity(), "楼外楼", "百年杭帮菜老店。",
+				"地址：杭州市西湖区孤山路30号\n电话：0571-87000401\n接待能力：400人");
 	}
 
 	private static void assertDetail(Intent intent, String name, String des, String content) {

@@ -114,6 +114,10 @@ public class HotelMapFragment extends HotelBaseFragment implements
 		
 		infowindow = (LinearLayout) getActivity().findViewById(R.id.hotel_map_info_window);
 		
+		// initData must run before resetData, because choiceData filters allData. Both run before
+		// the passed hotel is added, since resetData clears the map.
+		initData();
+		resetData();
 		// Requires this fragment to have arguments.
 		if (getArguments().getSerializable("INFOS") != null) {
 			info = (HotelInfo) getArguments().getSerializable("INFOS");
@@ -128,9 +132,6 @@ public class HotelMapFragment extends HotelBaseFragment implements
 				Log.d("输出", "hotelInfo is null");
 			}
 		}
-		// initData must run before resetData, because choiceData filters allData.
-		initData();
-		resetData();
 	}
 	
 	private void initData() {
@@ -321,7 +322,10 @@ public class HotelMapFragment extends HotelBaseFragment implements
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		initWindow(marker, infowindow);
+		// Only the filtered hotels' markers carry an index; the passed hotel's marker has none.
+		if (!BaseMethod.isEmpty(marker.getSnippet())) {
+			initWindow(marker, infowindow);
+		}
 		// Returning false lets the map also run its default marker handling.
 		return false;
 	}
@@ -379,7 +383,9 @@ public class HotelMapFragment extends HotelBaseFragment implements
 		RatingBar star = (RatingBar) view.findViewById(R.id.hotel_window_star_rb);
 		
 		// Only the four- and five-star labels keep the rating. Any other label hides both star
-		// views.
+		// views; they are shown again first, as the window may last have shown such a hotel.
+		star.setVisibility(View.VISIBLE);
+		view.findViewById(R.id.hotel_window_star_tv).setVisibility(View.VISIBLE);
 		if ("四星级".equals(info.getStar())) {
 			star.setNumStars(4);
 			star.setRating(4);
