@@ -146,11 +146,6 @@ public class AMap {
 		return new ArrayList<Marker>(markers);
 	}
 
-	/** The polygons now on the map, in the order they were added (not in the real API). */
-	public List<PolygonOptions> getPolygons() {
-		return new ArrayList<PolygonOptions>(polygons);
-	}
-
 	public void moveCamera(CameraUpdate update) {
 		camera = update;
 	}

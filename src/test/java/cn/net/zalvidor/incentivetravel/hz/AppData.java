@@ -9,6 +9,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.amap.api.maps.AMap;
+
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cn.net.zalvidor.incentivetravel.hz.modules.home.LeadActivity;
@@ -42,5 +46,15 @@ public final class AppData {
 			}
 		}
 		fail("condition not reached in time");
+	}
+
+	/**
+	 * How many polygons or polylines ("polygons", "polylines") the map stand-in holds; like the
+	 * real API it has no getter for them.
+	 */
+	public static int shapes(AMap map, String kind) throws ReflectiveOperationException {
+		Field field = AMap.class.getDeclaredField(kind);
+		field.setAccessible(true);
+		return ((List<?>) field.get(map)).size();
 	}
 }

@@ -109,7 +109,7 @@ public class HotelActivityTest {
 			List<String> want = names(expected[i]);
 			assertEquals(want, markerTitles(activity));
 			// The area's outline from LatlonInfo; other types have none.
-			assertEquals(i == 6 ? 1 : 0, map(activity).getPolygons().size());
+			assertEquals(i == 6 ? 1 : 0, AppData.shapes(map(activity), "polygons"));
 			switchMode(activity);
 			assertEquals(want, listNames(activity));
 			switchMode(activity);

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -106,14 +105,14 @@ public class RouteTest {
 				places.get(0).getIcons());
 		assertEquals(Collections.singletonList(BitmapDescriptorFactory.fromResource(R.drawable.map_mark_two)),
 				places.get(1).getIcons());
-		assertEquals(1, lines(map));
+		assertEquals(1, AppData.shapes(aMap(map), "polylines"));
 		places.get(0).showInfoWindow();
 		assertEquals(View.VISIBLE, map.getmWindow().findViewById(R.id.map_option_other).getVisibility());
 
 		// Another category keeps the joined marks and their line.
 		click(map, R.id.route_bottom_tuandui);
 		assertEquals(Arrays.asList("西溪龙舟赛", "之江户外拓展基地", "灵隐寺", "河坊街"), titles(map));
-		assertEquals(1, lines(map));
+		assertEquals(1, AppData.shapes(aMap(map), "polylines"));
 
 		Intent my = finish(map);
 		assertEquals(MyRoute.class.getName(), my.getComponent().getClassName());
@@ -228,13 +227,6 @@ public class RouteTest {
 			titles.add(marker.getTitle());
 		}
 		return titles;
-	}
-
-	/** The stand-in keeps its lines to itself (the real API has no getter either). */
-	private static int lines(Activity map) throws Exception {
-		Field lines = AMap.class.getDeclaredField("polylines");
-		lines.setAccessible(true);
-		return ((List<?>) lines.get(aMap(map))).size();
 	}
 
 	private static void click(Activity activity, int id) {
