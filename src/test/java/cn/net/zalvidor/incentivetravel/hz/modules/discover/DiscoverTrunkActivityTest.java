@@ -75,7 +75,8 @@ public class DiscoverTrunkActivityTest {
 		ActivityController<DiscoverTrunkActivity> trunk = Robolectric.buildActivity(DiscoverTrunkActivity.class).setup();
 		started.add(trunk);
 		DiscoverTrunkActivity activity = trunk.get();
-		for (int i : new int[] {1, 2, 3, 4, 5, 0}) {
+		// The shown page's own button (transport first, government later) keeps it shown.
+		for (int i : new int[] {0, 1, 2, 3, 4, 5, 5, 0}) {
 			activity.findViewById(R.id.menu).performClick();
 			assertEquals(View.VISIBLE, activity.findViewById(R.id.discover_right_layout).getVisibility());
 			activity.findViewById(RIGHT_BUTTONS[i]).performClick();

@@ -47,8 +47,10 @@ public class DiscoverTrunkActivity extends BaseActivity {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		Fragment leftFragment = FragmentFactory.getInstance(currType);
-		transaction.replace(R.id.discover_left_fragment, leftFragment);
-		transaction.commit();
+		if (leftFragment != fragmentManager.findFragmentById(R.id.discover_left_fragment)) {
+			transaction.replace(R.id.discover_left_fragment, leftFragment);
+			transaction.commit();
+		}
 		//设置标题
 		showRight(false);
 		setTitleText();
