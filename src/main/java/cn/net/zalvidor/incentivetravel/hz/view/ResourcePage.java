@@ -3,6 +3,7 @@ package cn.net.zalvidor.incentivetravel.hz.view;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
 import java.util.List;
@@ -15,6 +16,25 @@ public class ResourcePage extends FragmentPagerAdapter {
 		Log.i("输出", "11111111111111111");
 		// list must not be null, otherwise toString throws here.
 		Log.i("输出", "list:" + list.toString());
+	}
+
+	/**
+	 * The pages stay in the activity's fragment manager under the pager's tags. When the trunk
+	 * replaces their host page they go too, or the pager of the host's next view finds them by tag
+	 * inside the old pager and shows nothing. The host calls this from onDestroyView.
+	 */
+	public static void removePages(Fragment host, int pagerId, int count) {
+		if (host.isRemoving()) {
+			FragmentManager manager = host.getActivity().getSupportFragmentManager();
+			FragmentTransaction removal = manager.beginTransaction();
+			for (int i = 0; i < count; i++) {
+				Fragment page = manager.findFragmentByTag("android:switcher:" + pagerId + ":" + i);
+				if (page != null) {
+					removal.remove(page);
+				}
+			}
+			removal.commit();
+		}
 	}
 
 	@Override

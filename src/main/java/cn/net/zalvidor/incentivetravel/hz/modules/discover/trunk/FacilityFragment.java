@@ -63,6 +63,12 @@ public class FacilityFragment extends Fragment implements View.OnClickListener {
 		initListener();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		ResourcePage.removePages(this, R.id.discover_facility_img_vp, 3);
+	}
+
 	@SuppressLint("NewApi")
 	private void initView() {
 		Activity activity = this.getActivity();

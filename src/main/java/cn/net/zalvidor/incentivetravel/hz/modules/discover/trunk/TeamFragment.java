@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -95,20 +93,7 @@ public class TeamFragment extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The pages stay in the activity's fragment manager under the pager's tags. When the trunk
-        // replaces this page they go too, or the pager of its next view finds them by tag inside
-        // the old pager and shows nothing.
-        if (isRemoving()) {
-            FragmentManager manager = getActivity().getSupportFragmentManager();
-            FragmentTransaction removal = manager.beginTransaction();
-            for (int i = 0; i < 4; i++) {
-                Fragment page = manager.findFragmentByTag("android:switcher:" + R.id.discover_team_img_vp + ":" + i);
-                if (page != null) {
-                    removal.remove(page);
-                }
-            }
-            removal.commit();
-        }
+        ResourcePage.removePages(this, R.id.discover_team_img_vp, 4);
     }
 
     private void initView(){

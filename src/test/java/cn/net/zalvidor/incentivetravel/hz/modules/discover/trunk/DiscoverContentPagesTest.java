@@ -144,6 +144,23 @@ public class DiscoverContentPagesTest {
 	}
 
 	@Test
+	public void facilityLogoPagesShowAgainAfterAnotherPage() {
+		DiscoverTrunkActivity a = open(5);
+		a.findViewById(R.id.facility_type_btn3).performClick();
+		idle();
+		for (int page : new int[] {R.id.discover_right_industry_btn, R.id.discover_right_facility_btn}) {
+			a.findViewById(R.id.menu).performClick();
+			a.findViewById(page).performClick();
+			idle();
+		}
+		a.findViewById(R.id.facility_type_btn3).performClick();
+		idle();
+		ViewPager logos = (ViewPager) a.findViewById(R.id.discover_facility_img_vp);
+		assertEquals(2, logos.getChildCount());
+		assertTrue(a.findViewById(R.id.facility2_imgview2).isShown());
+	}
+
+	@Test
 	public void governmentPanelHidesAndShows() {
 		DiscoverTrunkActivity a = open(6);
 		View panel = a.findViewById(R.id.government_bottom_ll);
