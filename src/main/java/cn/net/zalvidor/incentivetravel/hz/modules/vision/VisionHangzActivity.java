@@ -416,9 +416,9 @@ public class VisionHangzActivity extends Activity implements View.OnClickListene
 						android.R.anim.slide_out_right));
 				imageS.setImageResource(arrayPictures[pictureIndex]);
 				
-				// Moves the gallery one slot to match the swipe, so galleryPosition and the
-				// location lookup follow it.
-				gallery.setSelection(galleryPosition-1);
+				// Moves the gallery one slot to match the swipe, wrapping at the ends as
+				// pictureIndex does, so galleryPosition and the location lookup follow it.
+				gallery.setSelection((galleryPosition + arrayPictures.length - 1) % arrayPictures.length);
 				Log.e(TAG, "onTouch --> " + (galleryPosition-1));
 			} else if (touchDownX - touchUpX > 100) {
 				// 如果手指是向左滑动，那么就呈现下一张图片效果
@@ -432,7 +432,7 @@ public class VisionHangzActivity extends Activity implements View.OnClickListene
 						R.anim.left_out));
 				imageS.setImageResource(arrayPictures[pictureIndex]);
 				
-				gallery.setSelection(galleryPosition+1);
+				gallery.setSelection((galleryPosition + 1) % arrayPictures.length);
 				Log.e(TAG, "onTouch <-- " + (galleryPosition+1));
 			}
 			return true;

@@ -72,6 +72,18 @@ public class VisionHangzActivityTest {
 	}
 
 	@Test
+	public void swipesWrapTheGalleryAtBothEndsOfTheCategory() {
+		gallery.setSelection(19);
+		idle();
+		swipe(300, 50); // to the left from the last picture: the first
+		assertEquals(0, gallery.getSelectedItemPosition());
+		assertEquals(R.drawable.jq_a, bigPicture());
+		swipe(50, 300); // to the right from the first: the last
+		assertEquals(19, gallery.getSelectedItemPosition());
+		assertEquals(R.drawable.jq_t, bigPicture());
+	}
+
+	@Test
 	public void swipeAfterLeavingTheLargerCategoryWrapsToTheFirstPicture() {
 		tap(); // 城市广角 has 21 pictures
 		swipe(50, 300); // wraps back to its last one, the 21st
