@@ -4,16 +4,8 @@ package com.amap.api.location;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * The location device. There is no positioning here, so it never delivers a fix; it only keeps the
- * listeners that asked for updates until they are removed or the proxy is destroyed.
- */
+/** The location device. There is no positioning here, so it never delivers a fix. */
 public class LocationManagerProxy {
-
-	private final List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>();
 
 	private LocationManagerProxy() {
 	}
@@ -22,20 +14,14 @@ public class LocationManagerProxy {
 		return new LocationManagerProxy();
 	}
 
-	/** Asks for fixes from the provider, at most every minTime ms and minDistance metres apart. */
 	public void requestLocationUpdates(String provider, long minTime, float minDistance,
 			AMapLocationListener listener) {
-		if (!listeners.contains(listener)) {
-			listeners.add(listener);
-		}
 	}
 
 	public void removeUpdates(AMapLocationListener listener) {
-		listeners.remove(listener);
 	}
 
 	/** Spelt as the SDK spells it. */
 	public void destory() {
-		listeners.clear();
 	}
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The map behind a {@link MapView} or {@link SupportMapFragment}. It keeps what is added to it and
- * the last camera move; nothing is rendered. The map counts as loaded once its view is attached
+ * The map behind a {@link MapView} or {@link SupportMapFragment}. It keeps what is added to it;
+ * nothing is rendered. The map counts as loaded once its view is attached
  * and the main looper has run, and then calls the OnMapLoadedListener set by that time, once.
  */
 public class AMap {
@@ -70,19 +70,7 @@ public class AMap {
 
 	private boolean loaded;
 
-	private CameraUpdate camera;
-
-	private Marker windowMarker;
-
 	private OnMapLoadedListener mapLoadedListener;
-
-	private OnMapClickListener mapClickListener;
-
-	private OnMarkerClickListener markerClickListener;
-
-	private OnMarkerDragListener markerDragListener;
-
-	private OnInfoWindowClickListener infoWindowClickListener;
 
 	private InfoWindowAdapter infoWindowAdapter;
 
@@ -111,12 +99,8 @@ public class AMap {
 		return marker;
 	}
 
-	/** One info window at a time: the adapter, if any, is asked for the marker's window. */
+	/** The adapter, if any, is asked for the marker's window. */
 	private void openInfoWindow(Marker marker) {
-		if (windowMarker != null && windowMarker != marker) {
-			windowMarker.hideInfoWindow();
-		}
-		windowMarker = marker;
 		if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
 			infoWindowAdapter.getInfoContents(marker);
 		}
@@ -132,10 +116,6 @@ public class AMap {
 
 	/** Removes every marker, polygon and polyline. */
 	public void clear() {
-		if (windowMarker != null) {
-			windowMarker.hideInfoWindow();
-			windowMarker = null;
-		}
 		markers.clear();
 		polygons.clear();
 		polylines.clear();
@@ -147,11 +127,9 @@ public class AMap {
 	}
 
 	public void moveCamera(CameraUpdate update) {
-		camera = update;
 	}
 
 	public void animateCamera(CameraUpdate update) {
-		camera = update;
 	}
 
 	/** Calls back at once with a bitmap drawn from the map's view. */
@@ -172,19 +150,15 @@ public class AMap {
 	}
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
-		mapClickListener = listener;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-		markerClickListener = listener;
 	}
 
 	public void setOnMarkerDragListener(OnMarkerDragListener listener) {
-		markerDragListener = listener;
 	}
 
 	public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-		infoWindowClickListener = listener;
 	}
 
 	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

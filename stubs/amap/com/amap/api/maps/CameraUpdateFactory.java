@@ -11,14 +11,10 @@ public final class CameraUpdateFactory {
 	}
 
 	public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
-		return new CameraUpdate(target, zoom, null, 0);
+		return new CameraUpdate();
 	}
 
-	/** Targets the centre of the bounds; the zoom is left to the map (NaN). */
 	public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-		LatLng centre = bounds.southwest == null ? null : new LatLng(
-				(bounds.southwest.latitude + bounds.northeast.latitude) / 2,
-				(bounds.southwest.longitude + bounds.northeast.longitude) / 2);
-		return new CameraUpdate(centre, Float.NaN, bounds, padding);
+		return new CameraUpdate();
 	}
 }

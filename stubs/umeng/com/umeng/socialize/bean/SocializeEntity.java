@@ -2,17 +2,6 @@
 // network service that can't be reached here).
 package com.umeng.socialize.bean;
 
-/** The share session of one service descriptor, handed to the share listener. */
+/** The share session handed to the share listener; the project's listeners don't read it. */
 public class SocializeEntity {
-
-	private final String descriptor;
-
-	public SocializeEntity(String descriptor) {
-		this.descriptor = descriptor;
-	}
-
-	@Override
-	public String toString() {
-		return descriptor;
-	}
 }

@@ -21,14 +21,13 @@ public class UMSocialService {
 
 	private static String lastShareImage;
 
-	private final SocializeEntity entity;
+	private final SocializeEntity entity = new SocializeEntity();
 
 	private String shareContent;
 
 	private UMImage shareMedia;
 
-	UMSocialService(String descriptor) {
-		entity = new SocializeEntity(descriptor);
+	UMSocialService() {
 	}
 
 	public void setShareContent(String text) {

@@ -26,9 +26,4 @@ public final class BitmapDescriptor {
 	public int hashCode() {
 		return Objects.hash(resourceId, hue);
 	}
-
-	@Override
-	public String toString() {
-		return resourceId != 0 ? "resource 0x" + Integer.toHexString(resourceId) : "default marker, hue " + hue;
-	}
 }

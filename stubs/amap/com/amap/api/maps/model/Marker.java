@@ -5,7 +5,7 @@ package com.amap.api.maps.model;
 import java.util.ArrayList;
 import java.util.function.Consumer;
 
-/** A marker on a map: its options, its current icons and whether its info window is open. */
+/** A marker on a map: its options and its current icons. */
 public final class Marker {
 
 	private final MarkerOptions options;
@@ -13,8 +13,6 @@ public final class Marker {
 	private final ArrayList<BitmapDescriptor> icons;
 
 	private final Consumer<Marker> openWindow;
-
-	private boolean infoWindowShown;
 
 	/**
 	 * @param openWindow called by {@link #showInfoWindow()}; the map asks its InfoWindowAdapter
@@ -49,14 +47,5 @@ public final class Marker {
 
 	public void showInfoWindow() {
 		openWindow.accept(this);
-		infoWindowShown = true;
-	}
-
-	public void hideInfoWindow() {
-		infoWindowShown = false;
-	}
-
-	public boolean isInfoWindowShown() {
-		return infoWindowShown;
 	}
 }

@@ -16,12 +16,6 @@ public final class MarkerOptions {
 
 	final List<BitmapDescriptor> icons = new ArrayList<BitmapDescriptor>();
 
-	float anchorU = 0.5F, anchorV = 1F;
-
-	boolean perspective, draggable;
-
-	int period = 20;
-
 	public MarkerOptions position(LatLng position) {
 		this.position = position;
 		return this;
@@ -51,23 +45,18 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions anchor(float u, float v) {
-		anchorU = u;
-		anchorV = v;
 		return this;
 	}
 
 	public MarkerOptions perspective(boolean perspective) {
-		this.perspective = perspective;
 		return this;
 	}
 
 	public MarkerOptions draggable(boolean draggable) {
-		this.draggable = draggable;
 		return this;
 	}
 
 	public MarkerOptions period(int period) {
-		this.period = period;
 		return this;
 	}
 }

@@ -4,18 +4,12 @@ package com.umeng.socialize.weixin.controller;
 
 import android.content.Context;
 
-/** Registers the Weixin platform with its app id; here it only remembers that it was added. */
+/** Registers the Weixin platform with its app id; here there is nothing to register with. */
 public class UMWXHandler {
 
-	private final String appId;
-
-	private boolean added;
-
 	public UMWXHandler(Context context, String appId) {
-		this.appId = appId;
 	}
 
 	public void addToSocialSDK() {
-		added = true;
 	}
 }

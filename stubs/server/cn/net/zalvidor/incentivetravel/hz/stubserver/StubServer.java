@@ -12,13 +12,12 @@
  *          and end stations begin with the names asked for (a city matches its stations), "order"
  *          by departure time, "reverse" latest first
  *   /hzhj/<file>                   -> stubs/data/<file> (the pictures the data names)
- *   /stubserver/ping               -> "StubServer" (tells a running StubServer from another program)
- * A departure with no rows gets empty lists. The data folder is <stubs.dir>/data; the system
- * property stubs.dir is "stubs" (under the working directory, the project root) unless set.
+ * A departure with no rows gets empty lists. The data folder is stubs/data under the working
+ * directory, the project root.
  * JSON answers are UTF-8 with every non-ASCII character escaped (backslash, u, four hex
  * digits), so clients that decode with the platform charset read them intact.
  * start() is idempotent per JVM and stop() stops the server of this JVM, across class loaders
- * (Robolectric has its own); main() starts it and blocks.
+ * (Robolectric has its own).
  */
 package cn.net.zalvidor.incentivetravel.hz.stubserver;
 
@@ -27,13 +26,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.BindException;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -55,8 +50,6 @@ public class StubServer {
 	private static final String TRAIN_PATH =
 			"/transport-web-new/api/v1/transport!trainTimeByStartAndEndStationName.action";
 	private static final String FILE_PREFIX = "/hzhj/";
-	private static final String PING_PATH = "/stubserver/ping";
-	private static final String PING_ANSWER = "StubServer";
 	/**
 	 * The system properties hold the running server of this JVM, so every class loader sees it.
 	 */
@@ -74,11 +67,6 @@ public class StubServer {
 		final HttpServer created;
 		try {
 			created = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
-		} catch (BindException e) {
-			if (answersPing()) {
-				return; // already served by a StubServer run
-			}
-			throw new IllegalStateException("port " + PORT + " is taken by another program", e);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
@@ -107,40 +95,11 @@ public class StubServer {
 		if (server != null) {
 			server.stop(0);
 			System.getProperties().remove(SERVER_PROPERTY);
-			StubServer.class.notifyAll();
-		}
-	}
-
-	public static void main(String[] args) throws InterruptedException {
-		start();
-		if (server() == null) {
-			System.out.println("StubServer: port " + PORT + " is already served by another StubServer");
-			return;
-		}
-		System.out.println("StubServer on port " + PORT + ", data in " + dataDir().getAbsolutePath());
-		synchronized (StubServer.class) {
-			while (server() != null) {
-				StubServer.class.wait();
-			}
-		}
-	}
-
-	private static boolean answersPing() {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + PORT + PING_PATH).openConnection();
-			c.setConnectTimeout(1000);
-			c.setReadTimeout(1000);
-			try (InputStream in = c.getInputStream()) {
-				return c.getResponseCode() == 200
-						&& PING_ANSWER.equals(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			}
-		} catch (IOException e) {
-			return false;
 		}
 	}
 
 	static File dataDir() {
-		return new File(System.getProperty("stubs.dir", "stubs"), "data");
+		return new File("stubs", "data");
 	}
 
 	private static void handle(HttpExchange ex) throws IOException {
@@ -152,28 +111,17 @@ public class StubServer {
 						StandardCharsets.UTF_8);
 				sendJson(ex, "{\"root\":" + root.trim() + "}");
 			} else if (FLIGHT_PATH.equals(path)) {
-				String depart = query.get("depart");
-				if (depart == null) {
-					send(ex, 400, "text/plain", bytes("missing depart"));
-				} else {
-					sendJson(ex, "{\"data\":{\"list\":" + toJson(flights(depart.trim(), query.get("arrive"))) + "}}");
-				}
+				String depart = query.get("depart").trim();
+				sendJson(ex, "{\"data\":{\"list\":" + toJson(flights(depart, query.get("arrive"))) + "}}");
 			} else if (TRAIN_PATH.equals(path)) {
-				String start = query.get("startStationName");
-				if (start == null) {
-					send(ex, 400, "text/plain", bytes("missing startStationName"));
-				} else {
-					List<Map<String, String>> order = trains(start.trim(), query.get("endStationName"));
-					List<Map<String, String>> reverse = new ArrayList<>(order);
-					Collections.reverse(reverse);
-					sendJson(ex, "{\"data\":{\"order\":" + toJson(order) + ",\"reverse\":" + toJson(reverse) + "}}");
-				}
-			} else if (PING_PATH.equals(path)) {
-				send(ex, 200, "text/plain", bytes(PING_ANSWER));
+				List<Map<String, String>> order = trains(query.get("startStationName").trim(), query.get("endStationName"));
+				List<Map<String, String>> reverse = new ArrayList<>(order);
+				Collections.reverse(reverse);
+				sendJson(ex, "{\"data\":{\"order\":" + toJson(order) + ",\"reverse\":" + toJson(reverse) + "}}");
 			} else if (path.startsWith(FILE_PREFIX) && !path.contains("..")) {
 				File file = new File(dataDir(), path.substring(FILE_PREFIX.length()));
 				if (file.isFile()) {
-					send(ex, 200, contentType(file.getName()), Files.readAllBytes(file.toPath()));
+					send(ex, 200, "image/png", Files.readAllBytes(file.toPath()));
 				} else {
 					send(ex, 404, "text/plain", bytes("not found: " + path));
 				}
@@ -201,9 +149,6 @@ public class StubServer {
 			if (row[2].equals(depart) && (arrive == null || row[3].equals(arrive.trim()))) {
 				Map<String, String> m = new LinkedHashMap<>();
 				m.put("flight", row[0]);
-				m.put("cabin", row[1]);
-				m.put("depart", row[2]);
-				m.put("arrive", row[3]);
 				m.put("departTime", dateTime(row[4], 0));
 				m.put("arriveTime", dateTime(row[5], minutes(row[5]) < minutes(row[4]) ? 1 : 0));
 				result.add(m);
@@ -214,29 +159,27 @@ public class StubServer {
 	}
 
 	/**
-	 * trains.txt rows: train, type, start station, end station, HH:mm departure, HH:mm arrival,
-	 * distance in km. A row matches when its stations begin with the names asked for.
+	 * trains.txt rows: train, start station, end station, HH:mm departure, HH:mm arrival. A row
+	 * matches when its stations begin with the names asked for.
 	 */
 	static List<Map<String, String>> trains(String start, String end) throws IOException {
 		List<Map<String, String>> result = new ArrayList<>();
 		if (start.isEmpty()) {
 			return result;
 		}
-		for (String[] row : rows("trains.txt", 7)) {
-			if (row[2].startsWith(start) && (end == null || row[3].startsWith(end.trim()))) {
-				int take = minutes(row[5]) - minutes(row[4]);
+		for (String[] row : rows("trains.txt", 5)) {
+			if (row[1].startsWith(start) && (end == null || row[2].startsWith(end.trim()))) {
+				int take = minutes(row[4]) - minutes(row[3]);
 				if (take < 0) {
 					take += 24 * 60;
 				}
 				Map<String, String> m = new LinkedHashMap<>();
 				m.put("trains", row[0]);
-				m.put("trainTypeName", row[1]);
-				m.put("startStation", row[2]);
-				m.put("endStation", row[3]);
-				m.put("startTime", row[4]);
-				m.put("arriveTime", row[5]);
+				m.put("startStation", row[1]);
+				m.put("endStation", row[2]);
+				m.put("startTime", row[3]);
+				m.put("arriveTime", row[4]);
 				m.put("taketime", take / 60 + "小时" + take % 60 + "分钟");
-				m.put("distance", row[6]);
 				result.add(m);
 			}
 		}
@@ -335,20 +278,6 @@ public class StubServer {
 					URLDecoder.decode(value, StandardCharsets.UTF_8));
 		}
 		return query;
-	}
-
-	private static String contentType(String name) {
-		String n = name.toLowerCase();
-		if (n.endsWith(".png")) {
-			return "image/png";
-		}
-		if (n.endsWith(".jpg") || n.endsWith(".jpeg")) {
-			return "image/jpeg";
-		}
-		if (n.endsWith(".json")) {
-			return "application/json; charset=UTF-8";
-		}
-		return "application/octet-stream";
 	}
 
 	private static byte[] bytes(String s) {
