@@ -10,8 +10,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +48,15 @@ public final class AppData {
 			}
 		}
 		fail("condition not reached in time");
+	}
+
+	/** The titles of the map's markers, in the order they were added. */
+	public static List<String> titles(AMap map) {
+		List<String> titles = new ArrayList<String>();
+		for (Marker marker : map.getMapScreenMarkers()) {
+			titles.add(marker.getTitle());
+		}
+		return titles;
 	}
 
 	/**

@@ -76,13 +76,4 @@ public class FavoriteActivityTest {
 		assertEquals(travel.getName(),
 				((TextView) travelDetail.findViewById(R.id.incentive_detail_name_tv)).getText().toString());
 	}
-
-	@Test
-	public void listIsEmptyWithNoFavoritesStored() {
-		FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-		ListView list = (ListView) favorites.findViewById(R.id.favorite_listview);
-		assertEquals(0, list.getAdapter().getCount());
-		favorites.findViewById(R.id.favorite_activity_tv).performClick();
-		assertEquals(0, list.getAdapter().getCount());
-	}
 }

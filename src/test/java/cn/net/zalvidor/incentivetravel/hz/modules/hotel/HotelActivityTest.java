@@ -46,14 +46,6 @@ public class HotelActivityTest {
 		return names;
 	}
 
-	private static List<String> markerTitles(HotelActivity activity) {
-		List<String> titles = new ArrayList<String>();
-		for (Marker m : map(activity).getMapScreenMarkers()) {
-			titles.add(m.getTitle());
-		}
-		return titles;
-	}
-
 	private static List<String> listNames(HotelActivity activity) {
 		ViewGroup list = (ViewGroup) activity.findViewById(R.id.hotel_list_hlv);
 		List<String> names = new ArrayList<String>();
@@ -103,17 +95,17 @@ public class HotelActivityTest {
 			HotelActivity activity = open(menu, buttons[i], i + 1);
 			if (secondRow[i] > 0) {
 				// No second type chosen yet: every hotel.
-				assertEquals(names(1, 2, 3, 4, 5, 6, 7, 8, 9), markerTitles(activity));
+				assertEquals(names(1, 2, 3, 4, 5, 6, 7, 8, 9), AppData.titles(map(activity)));
 				tapRow((ViewGroup) activity.findViewById(R.id.hotel_bottom_type_hlv), secondRow[i]);
 			}
 			List<String> want = names(expected[i]);
-			assertEquals(want, markerTitles(activity));
+			assertEquals(want, AppData.titles(map(activity)));
 			// The area's outline from LatlonInfo; other types have none.
 			assertEquals(i == 6 ? 1 : 0, AppData.shapes(map(activity), "polygons"));
 			switchMode(activity);
 			assertEquals(want, listNames(activity));
 			switchMode(activity);
-			assertEquals(want, markerTitles(activity));
+			assertEquals(want, AppData.titles(map(activity)));
 		}
 	}
 

@@ -56,12 +56,8 @@ public class IncentiveTest {
 	}
 
 	private static List<String> markers(IncentiveActivity activity) {
-		List<String> names = new ArrayList<String>();
-		for (Marker marker : ((SupportMapFragment) activity.getSupportFragmentManager()
-				.findFragmentById(R.id.incentive_map_view)).getMap().getMapScreenMarkers()) {
-			names.add(marker.getTitle());
-		}
-		return names;
+		return AppData.titles(((SupportMapFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.incentive_map_view)).getMap());
 	}
 
 	private static List<String> listed(IncentiveActivity activity) {

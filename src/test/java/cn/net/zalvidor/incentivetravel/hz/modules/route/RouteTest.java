@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -222,11 +221,7 @@ public class RouteTest {
 	}
 
 	private static List<String> titles(Activity map) {
-		List<String> titles = new ArrayList<String>();
-		for (Marker marker : aMap(map).getMapScreenMarkers()) {
-			titles.add(marker.getTitle());
-		}
-		return titles;
+		return AppData.titles(aMap(map));
 	}
 
 	private static void click(Activity activity, int id) {

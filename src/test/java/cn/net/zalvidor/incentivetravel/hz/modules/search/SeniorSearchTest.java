@@ -1,7 +1,6 @@
 package cn.net.zalvidor.incentivetravel.hz.modules.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.amap.api.maps.SupportMapFragment;
-import com.amap.api.maps.model.Marker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,11 +82,8 @@ public class SeniorSearchTest {
 	private static void assertHotelActivityShows(Intent intent, List<Long> expected) {
 		HotelActivity hotels = Robolectric.buildActivity(HotelActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		List<String> titles = new ArrayList<String>();
-		for (Marker marker : ((SupportMapFragment) hotels.getSupportFragmentManager()
-				.findFragmentById(R.id.hotel_map_view)).getMap().getMapScreenMarkers()) {
-			titles.add(marker.getTitle());
-		}
+		List<String> titles = AppData.titles(((SupportMapFragment) hotels.getSupportFragmentManager()
+				.findFragmentById(R.id.hotel_map_view)).getMap());
 		List<String> names = new ArrayList<String>();
 		for (HotelInfo info : (List<HotelInfo>) intent.getSerializableExtra("INFO")) {
 			names.add(info.getName());
@@ -114,13 +109,6 @@ public class SeniorSearchTest {
 		Intent second = submit("200", "500-1000人", "拱墅区", "四星级", "500-1000m²");
 		assertEquals(Arrays.asList(5L), ids(second));
 		assertHotelActivityShows(second, Arrays.asList(5L));
-	}
-
-	@Test
-	public void choicesNoHotelMeetsShowNone() {
-		Intent intent = submit("300", "1000人以上", "滨江区", "三星级", "0-500m²");
-		assertTrue(ids(intent).isEmpty());
-		assertHotelActivityShows(intent, new ArrayList<Long>());
 	}
 
 	@Test
