@@ -26,12 +26,6 @@ public class FavoriteInfo extends BaseInfo {
 	private String favoriteTime;//收藏日期
 	@DatabaseField
 	private Long favoriteTimeMill;//收藏时间（毫秒）
-	public Long getId() {
-		return id;
-	}
-	public void setId(Long id) {
-		this.id = id;
-	}
 	public Integer getType() {
 		return type;
 	}

@@ -22,9 +22,6 @@ public class LatlonInfo extends BaseInfo {
 	private Double locationx;//纬度
 	@DatabaseField
 	private Double locationy;//经度
-	public Long getId() {
-		return id;
-	}
 	public void setId(Long id) {
 		this.id = id;
 	}

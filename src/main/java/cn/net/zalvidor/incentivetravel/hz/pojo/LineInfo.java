@@ -47,14 +47,8 @@ public class LineInfo extends BaseInfo {
 	public void setStartTime(String startTime) {
 		this.startTime = startTime;
 	}
-	public String getEndTime() {
-		return endTime;
-	}
 	public void setEndTime(String endTime) {
 		this.endTime = endTime;
-	}
-	public String getBz() {
-		return bz;
 	}
 	public void setBz(String bz) {
 		this.bz = bz;

@@ -17,14 +17,8 @@ public class PicInfo extends BaseInfo {
 	private Long pid;//所属酒店id
 	@DatabaseField
 	private String img;//图片
-	public Long getId() {
-		return id;
-	}
 	public void setId(Long id) {
 		this.id = id;
-	}
-	public Long getPid() {
-		return pid;
 	}
 	public void setPid(Long pid) {
 		this.pid = pid;

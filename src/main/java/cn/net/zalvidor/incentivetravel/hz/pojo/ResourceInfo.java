@@ -24,9 +24,6 @@ public class ResourceInfo extends BaseInfo implements Serializable {
 	private double locationy;//经度
 	@DatabaseField
 	private String name;
-	public Long getId() {
-		return id;
-	}
 	public void setId(Long id) {
 		this.id = id;
 	}

@@ -13,9 +13,6 @@ public class StageStyle extends BaseInfo {
 	 */
 	@DatabaseField(id = true)
 	private Long id;
-	public Long getId() {
-		return id;
-	}
 	public void setId(Long id) {
 		this.id = id;
 	}

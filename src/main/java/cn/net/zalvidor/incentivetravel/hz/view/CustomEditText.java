@@ -11,10 +11,6 @@ import android.util.AttributeSet;
  */
 public class CustomEditText extends CustomTextView {
 
-    public CustomEditText(Context context) {
-        this(context, null);
-    }
-
     public CustomEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

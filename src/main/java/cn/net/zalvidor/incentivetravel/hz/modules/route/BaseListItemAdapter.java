@@ -20,7 +20,6 @@ public class BaseListItemAdapter extends BaseAdapter {
 
     private ArrayList<String> data;
     private int selected;
-    private ListView listView;
     private LayoutInflater mInflater;
 
     public BaseListItemAdapter(ListView listView, Activity activity, ArrayList<String> data) {
@@ -31,7 +30,6 @@ public class BaseListItemAdapter extends BaseAdapter {
                                Activity activity) {
         this.data = data;
         this.selected = selected;
-        this.listView = listView;
         mInflater = LayoutInflater.from(activity);
     }
 

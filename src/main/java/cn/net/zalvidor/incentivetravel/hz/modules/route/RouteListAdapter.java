@@ -20,13 +20,11 @@ import java.util.ArrayList;
 public class RouteListAdapter extends BaseAdapter {
 
     private Activity activity;
-    private ListView listView;
     private ArrayList<RouteListData> datas;
     private LayoutInflater mInflater;
 
     public RouteListAdapter(Activity activity, ListView listView, ArrayList<RouteListData> datas) {
         this.activity = activity;
-        this.listView = listView;
         this.datas = datas;
         mInflater = LayoutInflater.from(activity);
     }

@@ -3,8 +3,8 @@ package cn.net.zalvidor.incentivetravel.hz.modules.route;
 import java.io.Serializable;
 
 /**
- * The route form of RouteMakeActivity as RouteCustomizedActivity receives it: name, day count,
- * start date and description, all as entered.
+ * The route form of RouteMakeActivity as RouteCustomizedActivity receives it: name and day count,
+ * as entered (RouteCustomizedActivity reads no more of the form).
  */
 public class RouteMakeBean implements Serializable {
 
@@ -12,14 +12,10 @@ public class RouteMakeBean implements Serializable {
 
     private String name;
     private String days;
-    private String startDate;
-    private String info;
 
     public RouteMakeBean(String name, String days, String startDate, String info) {
         this.name = name;
         this.days = days;
-        this.startDate = startDate;
-        this.info = info;
     }
 
     public String getName() {

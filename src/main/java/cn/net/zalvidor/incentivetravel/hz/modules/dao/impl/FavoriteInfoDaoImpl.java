@@ -5,29 +5,19 @@ import cn.net.zalvidor.incentivetravel.hz.modules.dao.FavoriteInfoDao;
 import cn.net.zalvidor.incentivetravel.hz.pojo.FavoriteInfo;
 
 import com.j256.ormlite.support.ConnectionSource;
-import com.j256.ormlite.table.DatabaseTableConfig;
 
 import java.sql.SQLException;
 
 /**
- * DAO for FavoriteInfo rows keyed by a Long id. It adds no queries of its own; each constructor only
+ * DAO for FavoriteInfo rows keyed by a Long id. It adds no queries of its own; its constructor only
  * passes its arguments to ZalvidorBaseDaoImpl.
  */
 public class FavoriteInfoDaoImpl extends ZalvidorBaseDaoImpl<FavoriteInfo, Long> implements
 		FavoriteInfoDao {
 
-	public FavoriteInfoDaoImpl(Class<FavoriteInfo> dataClass) throws SQLException {
-		super(dataClass);
-	}
-
 	public FavoriteInfoDaoImpl(ConnectionSource connectionSource,
 			Class<FavoriteInfo> dataClass) throws SQLException {
 		super(connectionSource, dataClass);
-	}
-
-	public FavoriteInfoDaoImpl(ConnectionSource connectionSource,
-			DatabaseTableConfig<FavoriteInfo> tableConfig) throws SQLException {
-		super(connectionSource, tableConfig);
 	}
 
 }

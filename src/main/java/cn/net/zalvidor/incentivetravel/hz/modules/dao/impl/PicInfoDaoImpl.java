@@ -5,29 +5,19 @@ import cn.net.zalvidor.incentivetravel.hz.modules.dao.PicInfoDao;
 import cn.net.zalvidor.incentivetravel.hz.pojo.PicInfo;
 
 import com.j256.ormlite.support.ConnectionSource;
-import com.j256.ormlite.table.DatabaseTableConfig;
 
 import java.sql.SQLException;
 
 /**
- * DAO for PicInfo rows keyed by a Long id. It adds no queries of its own; each constructor only
+ * DAO for PicInfo rows keyed by a Long id. It adds no queries of its own; its constructor only
  * passes its arguments to ZalvidorBaseDaoImpl.
  */
 public class PicInfoDaoImpl extends ZalvidorBaseDaoImpl<PicInfo, Long> implements
 		PicInfoDao {
 
-	public PicInfoDaoImpl(Class<PicInfo> dataClass) throws SQLException {
-		super(dataClass);
-	}
-
 	public PicInfoDaoImpl(ConnectionSource connectionSource,
 			Class<PicInfo> dataClass) throws SQLException {
 		super(connectionSource, dataClass);
-	}
-
-	public PicInfoDaoImpl(ConnectionSource connectionSource,
-			DatabaseTableConfig<PicInfo> tableConfig) throws SQLException {
-		super(connectionSource, tableConfig);
 	}
 
 }

@@ -5,29 +5,19 @@ import cn.net.zalvidor.incentivetravel.hz.modules.dao.ResourceInfoDao;
 import cn.net.zalvidor.incentivetravel.hz.pojo.ResourceInfo;
 
 import com.j256.ormlite.support.ConnectionSource;
-import com.j256.ormlite.table.DatabaseTableConfig;
 
 import java.sql.SQLException;
 
 /**
- * DAO for ResourceInfo rows keyed by a Long id. It adds no queries of its own; each constructor only
+ * DAO for ResourceInfo rows keyed by a Long id. It adds no queries of its own; its constructor only
  * passes its arguments to ZalvidorBaseDaoImpl.
  */
 public class ResourceInfoDaoImpl extends ZalvidorBaseDaoImpl<ResourceInfo, Long> implements
 		ResourceInfoDao {
 
-	public ResourceInfoDaoImpl(Class<ResourceInfo> dataClass) throws SQLException {
-		super(dataClass);
-	}
-
 	public ResourceInfoDaoImpl(ConnectionSource connectionSource,
 			Class<ResourceInfo> dataClass) throws SQLException {
 		super(connectionSource, dataClass);
-	}
-
-	public ResourceInfoDaoImpl(ConnectionSource connectionSource,
-			DatabaseTableConfig<ResourceInfo> tableConfig) throws SQLException {
-		super(connectionSource, tableConfig);
 	}
 
 }
