@@ -29,8 +29,8 @@ public class StreamTool {
 
 	/**
 	 * Never returns null; a failed request gives "", which is not valid JSON, so the list is
-	 * empty. Both "order" and "reverse" must be present or nothing is returned, and a bad entry
-	 * stops parsing but keeps earlier entries.
+	 * empty. "order" is read, or "reverse" when "order" is absent, and a bad entry stops parsing
+	 * but keeps earlier entries.
 	 */
 	public static List<Train> getTrainsList(String startStationName) {
 		List<Train> Trains = new ArrayList<Train>();
@@ -39,14 +39,14 @@ public class StreamTool {
 			JSONObject jsonOb = new JSONObject(json);
 			String data = jsonOb.getString("data");
 			JSONObject jsonob2 = new JSONObject(data);
-			JSONArray order = jsonob2.getJSONArray("order");
-			JSONArray reverse = jsonob2.getJSONArray("reverse");
+			JSONArray order = jsonob2.optJSONArray("order");
+			JSONArray reverse = jsonob2.optJSONArray("reverse");
 
-			// reverse takes precedence; order is read only when reverse is null, so the two are
-			// never combined.
-			if (reverse != null) {
-				for (int i = 0; i < reverse.length(); i++) {
-					JSONObject obj = reverse.getJSONObject(i);
+			// order (the requested direction) takes precedence; reverse is read only when order is
+			// absent, so the two are never combined.
+			if (order != null) {
+				for (int i = 0; i < order.length(); i++) {
+					JSONObject obj = order.getJSONObject(i);
 					String startTime = obj.getString("startTime");
 					String startStation = obj.getString("startStation");
 					String arriveTime = obj.getString("arriveTime");
@@ -59,9 +59,9 @@ public class StreamTool {
 					Trains.add(new Train(arriveTime, endStation, startStation, startTime, taketime, trains));
 				}
 			} else {
-				if(order!=null){
-					for (int i = 0; i < order.length(); i++) {
-						JSONObject obj = order.getJSONObject(i);
+				if(reverse!=null){
+					for (int i = 0; i < reverse.length(); i++) {
+						JSONObject obj = reverse.getJSONObject(i);
 						String startTime = obj.getString("startTime");
 						String startStation = obj.getString("startStation");
 						String arriveTime = obj.getString("arriveTime");

@@ -52,7 +52,7 @@ public class BaseFileUtil {
             URL url = new URL(urlStr);
 
             URLConnection conn = url.openConnection();
-            conn.setDoOutput(true);
+            conn.setDoInput(true);
             conn.connect();
             InputStream iStream = conn.getInputStream();
 
@@ -101,7 +101,7 @@ public class BaseFileUtil {
     		URL url = new URL(urlStr.replace("\\", "/"));
 
     		URLConnection conn = url.openConnection();
-    		conn.setDoOutput(true);
+    		conn.setDoInput(true);
     		conn.connect();
     		InputStream iStream = conn.getInputStream();
 
@@ -206,7 +206,7 @@ public class BaseFileUtil {
 		File file = new File(path);
 		try {
 			URLConnection conn = url.openConnection();
-			conn.setDoOutput(true);
+			conn.setDoInput(true);
 			conn.connect();
 			InputStream iStream = conn.getInputStream();
 			int totalSize = conn.getContentLength();
@@ -609,7 +609,7 @@ public class BaseFileUtil {
                  
                 //解压完成之后删除原文件
                 if(deleteFile){
-                    file.deleteOnExit();
+                    file.delete();
                 }
                  
             }else{

@@ -95,6 +95,8 @@ public class BaseUtil{
 		ForegroundColorSpan span;
 		for (String temp : param) {
 			index = orgin.indexOf(temp);
+			if (index < 0)
+				continue;
 
 			length = temp.length();
 			int start=index;

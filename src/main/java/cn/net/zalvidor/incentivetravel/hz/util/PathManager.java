@@ -31,7 +31,7 @@ public class PathManager
         }
         else
         {
-            path = Environment.getDataDirectory() + File.separator + "data/" + cachePath + File.separator + appFolder + File.separator;
+            path = Environment.getDataDirectory() + File.separator + "data/" + cachePath;
         }
         // The result always ends with a separator, so callers append folder or file names
         // directly, e.g. "img" + separator.
@@ -76,7 +76,7 @@ public class PathManager
         }
         else
         {
-            path = Environment.getDataDirectory() + File.separator + "data/" + cachePath + File.separator + appFolder + File.separator;
+            path = Environment.getDataDirectory() + File.separator + "data/" + cachePath;
         }
         return path + File.separator + appFolder + File.separator;
     }

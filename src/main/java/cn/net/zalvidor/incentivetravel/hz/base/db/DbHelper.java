@@ -265,14 +265,13 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
 	}
 
 	/**
-	 * Runs only when the database file does not exist yet. Tables are created one by one in the
-	 * listed order.
+	 * Runs only while the database has no version yet: a new file, or one whose creation failed.
+	 * Tables are created one by one in the listed order.
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db, ConnectionSource connectionSource) {
-		// Any exception is logged and swallowed. Tables listed after the failing one are not
-		// created, and onCreate does not run again for the same file, so the gap remains until the
-		// next upgrade rebuilds everything.
+		// Any exception is logged and thrown on, so the open fails, nothing of this run is kept and
+		// onCreate runs again at the next open.
 		try {
 			TableUtils.createTable(connectionSource, DayInfo.class);
 			TableUtils.createTable(connectionSource, GovInfo.class);
@@ -299,6 +298,7 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
 		} catch (Exception e) {
 			LogUtil.e(TAG, "database create table faild......\t"
 					+ e.getMessage());
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -311,8 +311,8 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource,
 			int oldVersion, int newVersion) {
 		// Each table is dropped and then immediately recreated before moving on. An SQLException
-		// stops the sequence at that table: tables already processed are empty, the failing one
-		// may be missing, and later ones keep their old schema and data.
+		// stops the sequence at that table and fails the open, so the old tables and version stay
+		// and the upgrade runs again at the next open.
 		try {
 			// Passing true makes dropTable ignore errors, so a table absent from an older schema
 			// does not abort the upgrade.
@@ -355,9 +355,9 @@ public class DbHelper extends OrmLiteSqliteOpenHelper {
 			TableUtils.dropTable(connectionSource, FavoriteInfo.class, true);
 			TableUtils.createTable(connectionSource, FavoriteInfo.class);
 		} catch (SQLException e) {
-			// The exception is only logged. The upgrade is still reported as complete, and the new
-			// version number is stored.
+			// The exception is logged and thrown on, so the new version number is not stored.
 			LogUtil.printStackTrace(e);
+			throw new RuntimeException(e);
 		}
 	}
 }

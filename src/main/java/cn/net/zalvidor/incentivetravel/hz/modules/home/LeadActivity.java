@@ -44,8 +44,6 @@ import cn.net.zalvidor.incentivetravel.hz.util.LogUtil;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.sql.SQLException;
-
 /**
  * Loads all data on a worker thread, then shows a tilt-driven image and a start button.
  */
@@ -99,7 +97,7 @@ public class LeadActivity extends BaseActivity implements SensorEventListener {
                         mHelper.getVisualDao().saveOrUpdateAll(JSONArray.parseArray(root.getJSONArray(InterfaceConstants.getJsonRoot(Visual.class)).toString(), Visual.class));
                         mHelper.getVisualInfoDao().saveOrUpdateAll(JSONArray.parseArray(root.getJSONArray(InterfaceConstants.getJsonRoot(VisualInfo.class)).toString(), VisualInfo.class));
                     }
-                } catch (SQLException e) {
+                } catch (Exception e) {
                     LogUtil.printStackTrace(e);
                 } finally {
                     // Sent in finally so the screen continues even when root is null or saving
@@ -220,6 +218,10 @@ public class LeadActivity extends BaseActivity implements SensorEventListener {
             // order because initParams reads gravityIv and initListener uses start.
             switch (msg.what) {
                 case 1:
+                    // The user may have left while loading; a finishing screen gets no listener.
+                    if (isFinishing()) {
+                        break;
+                    }
                     Toast.makeText(LeadActivity.this, "数据加载完成", Toast.LENGTH_SHORT).show();
                     initView();
                     initParams();

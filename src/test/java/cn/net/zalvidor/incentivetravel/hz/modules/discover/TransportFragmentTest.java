@@ -69,10 +69,11 @@ public class TransportFragmentTest {
 	public void trainSearchListsTheDeparturesTrains() {
 		search(true, "上海");
 		AppData.await(() -> activity.findViewById(R.id.transpot_list).getVisibility() == View.VISIBLE);
+		// The answer's "order" list, by departure time (its "reverse" list is the same, latest first).
 		assertEquals(Arrays.asList(
-				"G7355 12:20 上海虹桥 13:19 杭州东 0小时59分钟",
+				"G7311 07:00 上海虹桥 08:05 杭州东 1小时5分钟",
 				"K1151 09:12 上海南 11:26 杭州 2小时14分钟",
-				"G7311 07:00 上海虹桥 08:05 杭州东 1小时5分钟"), rows());
+				"G7355 12:20 上海虹桥 13:19 杭州东 0小时59分钟"), rows());
 	}
 
 	@Test

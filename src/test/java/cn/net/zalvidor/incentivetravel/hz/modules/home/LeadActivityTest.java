@@ -1,6 +1,7 @@
 package cn.net.zalvidor.incentivetravel.hz.modules.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,24 +10,36 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.j256.ormlite.dao.Dao;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.net.zalvidor.incentivetravel.hz.AppData;
 import cn.net.zalvidor.incentivetravel.hz.R;
@@ -101,6 +114,59 @@ public class LeadActivityTest {
 		lead.findViewById(R.id.lead_start_btn).performClick();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(lead).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void leavingWhileLoadingLeavesNoTiltListener() {
+		SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(manager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+		StubServer.start();
+		ActivityController<LeadActivity> lead = Robolectric.buildActivity(LeadActivity.class).setup();
+		lead.get().onBackPressed();
+		lead.pause().stop().destroy();
+
+		awaitLoading();
+		assertFalse(shadowOf(manager).hasListener(lead.get()));
+	}
+
+	@Test
+	public void aSyncAnswerWithoutOneTableStoresTheOthersWithoutCrashing() throws Exception {
+		JSONObject root = JSON.parseObject(new String(
+				Files.readAllBytes(Paths.get("stubs", "data", "sync.json")), StandardCharsets.UTF_8));
+		root.remove(InterfaceConstants.getJsonRoot(VisualInfo.class));
+		byte[] answer = ("{\"root\":" + root.toJSONString() + "}").getBytes(StandardCharsets.UTF_8);
+		StubServer.stop();
+		HttpServer server = HttpServer.create(
+				new InetSocketAddress(InetAddress.getLoopbackAddress(), StubServer.PORT), 0);
+		server.createContext("/", ex -> {
+			ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+			ex.sendResponseHeaders(200, answer.length);
+			ex.getResponseBody().write(answer);
+			ex.close();
+		});
+		server.start();
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			Robolectric.buildActivity(LeadActivity.class).setup();
+			awaitLoading();
+			assertEquals(Collections.emptyList(), crashes);
+			assertEquals(root.getJSONArray(InterfaceConstants.getJsonRoot(HotelInfo.class)).size(),
+					BaseApplication.getDbHelper().getHotelInfoDao().countOf());
+			assertEquals("数据加载完成", ShadowToast.getTextOfLatestToast());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(previous);
+			server.stop(0);
+		}
+	}
+
+	/** Waits until LeadActivity's loading thread has ended, then runs what it posted. */
+	private static void awaitLoading() {
+		AppData.await(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getName().startsWith(LeadActivity.class.getName() + "$")));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Map<Class<?>, Dao<?, Long>> daos() throws SQLException {
