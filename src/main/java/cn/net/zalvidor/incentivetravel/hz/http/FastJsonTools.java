@@ -65,13 +65,14 @@ public class FastJsonTools {
 	}
 
 	public static String getJsonContent(String depart) {
+		HttpURLConnection httpConn = null;
 		try {
 			// Both station names are URL-encoded as UTF-8 so Chinese names pass intact in the
 			// query string.
 			path=flight_URL+"?depart="+URLEncoder.encode(depart,"utf-8")+"&arrive="+URLEncoder.encode("杭州","utf-8");
 			URL url = new URL(path);
 
-			HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+			httpConn = (HttpURLConnection) url.openConnection();
 			// Only the connect step is limited to 3000 ms; no read timeout is set here.
 			httpConn.setConnectTimeout(3000);
 			httpConn.setDoInput(true);
@@ -91,6 +92,10 @@ public class FastJsonTools {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+		} finally {
+			if (httpConn != null) {
+				httpConn.disconnect();
+			}
 		}
 		return "";
 

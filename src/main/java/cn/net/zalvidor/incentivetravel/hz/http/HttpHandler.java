@@ -28,9 +28,9 @@ public class HttpHandler {
 	public static JSONObject get(){
 		JSONObject jso = null;
 		HttpGet httpGet = new HttpGet(BASE_URL);
+		// A new client is built on every call, so no connection state is shared between calls.
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			// A new client is built on every call, so no connection state is shared between calls.
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			if(httpResponse.getStatusLine().getStatusCode() == HTTP_STATUS_SUCCESS){
 				HttpEntity httpEntity = httpResponse.getEntity();
@@ -43,6 +43,8 @@ public class HttpHandler {
 			}
 		} catch (Exception e) {
 			LogUtil.printStackTrace(e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return jso;
 	}

@@ -82,13 +82,14 @@ public class StreamTool {
 	}
 
 	public static String getJsonContent(String startStationName) {
+		HttpURLConnection httpConn = null;
 		try {
 			// The arrival is fixed to 杭州; both names are UTF-8 URL-encoded so Chinese station
 			// names pass in the query.
 			path=TRAINS_URL+"?startStationName="+URLEncoder.encode(startStationName,"utf-8")+"&endStationName="+URLEncoder.encode("杭州","utf-8");
 			Log.i("demo","ok4");
 			URL url = new URL(path);
-			HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+			httpConn = (HttpURLConnection) url.openConnection();
 			httpConn.setConnectTimeout(3000);
 			httpConn.setDoInput(true);
 			httpConn.setRequestMethod("GET");
@@ -108,6 +109,10 @@ public class StreamTool {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+		} finally {
+			if (httpConn != null) {
+				httpConn.disconnect();
+			}
 		}
 		// An empty string stands for any failure; callers then fail JSON parsing and get an empty
 		// list.

@@ -14,7 +14,6 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,14 +65,17 @@ public class BaseFileUtil {
 
                 long size = 0;
                 FileOutputStream oStream = new FileOutputStream(file);
-                byte[] buffer = new byte[512];
-                int bufferLength = 0;
-                while ((bufferLength = iStream.read(buffer)) > 0) {
-                    oStream.write(buffer, 0, bufferLength);
-                    size += bufferLength;
+                try {
+                    byte[] buffer = new byte[512];
+                    int bufferLength = 0;
+                    while ((bufferLength = iStream.read(buffer)) > 0) {
+                        oStream.write(buffer, 0, bufferLength);
+                        size += bufferLength;
+                    }
+                } finally {
+                    oStream.close();
+                    iStream.close();
                 }
-                oStream.close();
-                iStream.close();
             } else {
                 throw new RuntimeException("stream is null");
             }
@@ -115,14 +117,17 @@ public class BaseFileUtil {
 
     			long size = 0;
     			FileOutputStream oStream = new FileOutputStream(file);
-    			byte[] buffer = new byte[512];
-    			int bufferLength = 0;
-    			while ((bufferLength = iStream.read(buffer)) > 0) {
-    				oStream.write(buffer, 0, bufferLength);
-    				size += bufferLength;
+    			try {
+    				byte[] buffer = new byte[512];
+    				int bufferLength = 0;
+    				while ((bufferLength = iStream.read(buffer)) > 0) {
+    					oStream.write(buffer, 0, bufferLength);
+    					size += bufferLength;
+    				}
+    			} finally {
+    				oStream.close();
+    				iStream.close();
     			}
-    			oStream.close();
-    			iStream.close();
     		} else {
     			throw new RuntimeException("stream is null");
     		}
@@ -165,13 +170,16 @@ public class BaseFileUtil {
 						filet.createNewFile();
 		
 						FileOutputStream oStream = new FileOutputStream(filet);
-						byte[] buffer = new byte[1024];
-						int bufferLength = 0;
-						while ((bufferLength = iStream.read(buffer)) > 0) {
-							oStream.write(buffer, 0, bufferLength);
+						try {
+							byte[] buffer = new byte[1024];
+							int bufferLength = 0;
+							while ((bufferLength = iStream.read(buffer)) > 0) {
+								oStream.write(buffer, 0, bufferLength);
+							}
+						} finally {
+							oStream.close();
+							iStream.close();
 						}
-						oStream.close();
-						iStream.close();
 	
 						File reFile = new File(pathr);
 						
@@ -219,21 +227,24 @@ public class BaseFileUtil {
 					file.createNewFile();
 				}
 				FileOutputStream oStream = new FileOutputStream(file);
-				byte[] buffer = new byte[1024];
-				int bufferLength = 0;
+				try {
+					byte[] buffer = new byte[1024];
+					int bufferLength = 0;
 
-				int downloadedSize = 0;
-				progressBar.setMax(totalSize);
-				progressBar.setProgress(0);
-				while ((bufferLength = iStream.read(buffer)) > 0) {
-					oStream.write(buffer, 0, bufferLength);
-					downloadedSize += bufferLength;
+					int downloadedSize = 0;
+					progressBar.setMax(totalSize);
+					progressBar.setProgress(0);
+					while ((bufferLength = iStream.read(buffer)) > 0) {
+						oStream.write(buffer, 0, bufferLength);
+						downloadedSize += bufferLength;
 
-					progressBar.setProgress(downloadedSize);
+						progressBar.setProgress(downloadedSize);
 
+					}
+				} finally {
+					oStream.close();
+					iStream.close();
 				}
-				oStream.close();
-				iStream.close();
 
 			} else {
 				throw new RuntimeException("stream is null");
@@ -293,16 +304,18 @@ public class BaseFileUtil {
 			isr = new InputStreamReader(fis);
 			br = new BufferedReader(isr);
 
-			String str;
+			char[] buffer = new char[1024];
+			int len;
 
-			while ((str = br.readLine()) != null) {
-				sb.append(str);
+			while ((len = br.read(buffer)) != -1) {
+				sb.append(buffer, 0, len);
 			}
 			br.close();
 			isr.close();
 			fis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (br != null)
 				br.close();
@@ -334,14 +347,19 @@ public class BaseFileUtil {
             if (resFile.isFile()) {  
                 File objFile = new File(objFolderFile.getPath() + File.separator + resFile.getName());    
                 ins = new FileInputStream(resFile);  
-                outs = new FileOutputStream(objFile);  
-                byte[] buffer = new byte[512 * 1024];  
-                while ((readBytes = ins.read(buffer)) != -1) {  
-                    outs.write(buffer, 0, readBytes);  
+                try {  
+                    outs = new FileOutputStream(objFile);  
+                    byte[] buffer = new byte[512 * 1024];  
+                    while ((readBytes = ins.read(buffer)) != -1) {  
+                        outs.write(buffer, 0, readBytes);  
+                    }  
+                    outs.flush();  
+                } finally {  
+                    ins.close();  
+                    if (outs != null) {  
+                        outs.close();  
+                    }  
                 }  
-                ins.close();  
-                outs.flush();  
-                outs.close();  
                   
             } else {  
                 String objFolder = objFolderFile.getPath() + File.separator + resFile.getName();  
@@ -364,8 +382,9 @@ public class BaseFileUtil {
     	try {
              FileInputStream fis = new FileInputStream(url);
              bitmap = BitmapFactory.decodeStream(fis);
+             fis.close();
         } 
-    	catch (FileNotFoundException e) {
+    	catch (IOException e) {
     		e.printStackTrace();
     	}
     	return bitmap;
@@ -440,37 +459,41 @@ public class BaseFileUtil {
 		httpConnection.setRequestProperty("RANGE", sProperty);
 		InputStream input = httpConnection.getInputStream();
 		RandomAccessFile oSavedFile = new RandomAccessFile(filename, "rw");
-		oSavedFile.seek(nPos);
-		byte[] b = new byte[1024];
-		int nRead;
-		int downloadedSize = (int) localSize;
-		int num_read_tota_add = 0;
-		if(progres!=null){
-			progres.setMax(totalSize);
-			progres.setProgress((int) localSize);
-			while ((nRead = input.read(b, 0, 1024)) > 0) {
-				oSavedFile.write(b, 0, nRead);
-				downloadedSize += nRead;
-				num_read_tota_add = num_read_tota_add + 1;
-				progres.setProgress(downloadedSize);
+		try {
+			oSavedFile.seek(nPos);
+			byte[] b = new byte[1024];
+			int nRead;
+			int downloadedSize = (int) localSize;
+			int num_read_tota_add = 0;
+			if(progres!=null){
+				progres.setMax(totalSize);
+				progres.setProgress((int) localSize);
+				while ((nRead = input.read(b, 0, 1024)) > 0) {
+					oSavedFile.write(b, 0, nRead);
+					downloadedSize += nRead;
+					num_read_tota_add = num_read_tota_add + 1;
+					progres.setProgress(downloadedSize);
+				}
+			}else{
+				while ((nRead = input.read(b, 0, 1024)) > 0) {
+					oSavedFile.write(b, 0, nRead);
+					downloadedSize += nRead;
+					num_read_tota_add = num_read_tota_add + 1;
+				}
 			}
-		}else{
-			while ((nRead = input.read(b, 0, 1024)) > 0) {
-				oSavedFile.write(b, 0, nRead);
-				downloadedSize += nRead;
-				num_read_tota_add = num_read_tota_add + 1;
-			}
+		} finally {
+			input.close();
+			oSavedFile.close();
 		}
-		
-		input.close();
-		oSavedFile.close();
 	}
     
 	public static void createMini(String imgSrcP, String imgNewP) {    
 
 		try {
 			//生成MINI图片
-			BitmapDrawable bd = new BitmapDrawable(new FileInputStream(new File(imgSrcP)));            
+			FileInputStream fis = new FileInputStream(new File(imgSrcP));
+			BitmapDrawable bd = new BitmapDrawable(fis);            
+			fis.close();
 			int rawWidth = bd.getBitmap().getWidth();            
 			int maxWidth = 480;            
 			int times = 0;            
@@ -483,9 +506,12 @@ public class BaseFileUtil {
 			options.inJustDecodeBounds = false;            
 			Bitmap btp = BitmapFactory.decodeFile(imgSrcP, options);            
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(new File(imgNewP)));            
-			btp.compress(Bitmap.CompressFormat.JPEG, 80, bos);            
-			bos.flush();            
-			bos.close();            
+			try {
+				btp.compress(Bitmap.CompressFormat.JPEG, 80, bos);            
+				bos.flush();            
+			} finally {
+				bos.close();            
+			}
 			
 		} catch (Exception e) {
 			e.printStackTrace();
