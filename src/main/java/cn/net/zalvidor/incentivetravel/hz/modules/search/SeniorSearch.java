@@ -151,17 +151,23 @@ public class SeniorSearch extends Activity implements OnClickListener{
 				startActivity(intent);
 			} catch (SQLException e) {
 				LogUtil.printStackTrace(e);
+				Toast.makeText(this, "查询失败", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.search_cancel:
 			keyword.setText("");
-			// setPrompt only sets the title of the spinner's choice dialog. The current selections
-			// stay as they are.
+			// setPrompt only sets the title of the spinner's choice dialog; setSelection puts each
+			// spinner back on its first entry.
 			room.setPrompt("");
 			renshu.setPrompt("");
 			position.setPrompt("");
 			star.setPrompt("");
 			area.setPrompt("");
+			room.setSelection(0);
+			renshu.setSelection(0);
+			position.setSelection(0);
+			star.setSelection(0);
+			area.setSelection(0);
 			break;
 
 		default:

@@ -112,10 +112,20 @@ public class SeniorSearchTest {
 	}
 
 	@Test
-	public void resetClearsTheKeyword() {
+	public void resetClearsTheKeywordAndTheChoices() {
 		EditText keyword = (EditText) search.findViewById(R.id.tv_search);
 		keyword.setText("西湖");
+		choose(R.id.spinner_room, "200");
+		choose(R.id.spinner_numpeople, "1000人以上");
+		choose(R.id.spinner_position, "拱墅区");
+		choose(R.id.spinner_star, "四星级");
+		choose(R.id.spinner_area, "2000m²以上");
 		search.findViewById(R.id.search_cancel).performClick();
 		assertEquals("", keyword.getText().toString());
+		// every spinner is back on its first entry
+		for (int id : new int[] {R.id.spinner_room, R.id.spinner_numpeople, R.id.spinner_position,
+				R.id.spinner_star, R.id.spinner_area}) {
+			assertEquals(0, ((Spinner) search.findViewById(id)).getSelectedItemPosition());
+		}
 	}
 }

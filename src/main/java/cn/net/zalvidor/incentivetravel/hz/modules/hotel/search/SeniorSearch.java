@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseActivity;
@@ -107,16 +108,22 @@ public class SeniorSearch<T> extends BaseActivity implements
 
 			} catch (SQLException e) {
 				LogUtil.printStackTrace(e);
+				Toast.makeText(this, "查询失败", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		case R.id.search_cancel:
 			keyword.setText("");
-			// Only the prompts are cleared; each spinner keeps its current selection.
+			// The prompts are cleared and each spinner goes back to its first entry.
 			room.setPrompt("");
 			renshu.setPrompt("");
 			position.setPrompt("");
 			star.setPrompt("");
 			area.setPrompt("");
+			room.setSelection(0);
+			renshu.setSelection(0);
+			position.setSelection(0);
+			star.setSelection(0);
+			area.setSelection(0);
 			break;
 
 		}
