@@ -1,14 +1,20 @@
 package cn.net.zalvidor.incentivetravel.hz.modules.hotel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -54,6 +60,12 @@ public class HotelActivityTest {
 			names.add(text.substring(0, text.indexOf(" |")));
 		}
 		return names;
+	}
+
+	/** The bitmap the image view shows, null for none. */
+	private static Bitmap image(View parent, int id) {
+		Drawable drawable = ((ImageView) parent.findViewById(id)).getDrawable();
+		return drawable == null ? null : ((BitmapDrawable) drawable).getBitmap();
 	}
 
 	/** A finger tap on the middle of the list's row. */
@@ -142,5 +154,47 @@ public class HotelActivityTest {
 		detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(3L, detail.getLongExtra("hotel_detail_id", -1));
+	}
+
+	@Test
+	public void theMarkerWindowAndReusedListRowsShowOnlyTheirOwnHotelsPictures() throws Exception {
+		AppData.sync();
+		HotelMainActivity menu = Robolectric.buildActivity(HotelMainActivity.class).setup().get();
+		// Area with none picked: hotels 1 to 9 as markers and list rows 0 to 8; hotel 9 has neither
+		// pictures nor a logo.
+		HotelActivity activity = open(menu, R.id.hotel_area_btn, 7);
+		HotelMapFragment fragment = (HotelMapFragment) activity.getSupportFragmentManager()
+				.findFragmentById(R.id.hotel_fragment_rl);
+		List<Marker> markers = map(activity).getMapScreenMarkers();
+		View window = activity.findViewById(R.id.hotel_map_info_window);
+		fragment.onMarkerClick(markers.get(0));
+		AppData.await(() -> image(window, R.id.hotel_window_image) != null
+				&& image(window, R.id.hotel_window_logo) != null);
+		// Hotel 2, then hotel 9 before hotel 2's picture and logo have come; half a second for them.
+		fragment.onMarkerClick(markers.get(1));
+		fragment.onMarkerClick(markers.get(8));
+		long end = System.currentTimeMillis() + 500;
+		AppData.await(() -> System.currentTimeMillis() > end);
+		assertNull(image(window, R.id.hotel_window_image));
+		assertNull(image(window, R.id.hotel_window_logo));
+
+		switchMode(activity);
+		ViewGroup list = (ViewGroup) activity.findViewById(R.id.hotel_list_hlv);
+		// Scale 200-500人: hotels 3, 7 and 9 take rows 0 to 2; row 2 showed hotel 3 before.
+		activity.findViewById(R.id.select_scale_ib).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		tapRow((ViewGroup) activity.findViewById(R.id.hotel_bottom_type_hlv), 0);
+		assertEquals(names(3, 7, 9), listNames(activity));
+		AppData.await(() -> image(list.getChildAt(0), R.id.hotel_list_image_iv) != null
+				&& image(list.getChildAt(0), R.id.hotel_list_logo_iv) != null);
+		assertNull(image(list.getChildAt(2), R.id.hotel_list_image_iv));
+		assertNull(image(list.getChildAt(2), R.id.hotel_list_logo_iv));
+		// Features: hotels 2, 3, 8 and 9; hotel 3's picture, which the loader now holds, shows at
+		// once in row 1.
+		Bitmap third = image(list.getChildAt(0), R.id.hotel_list_image_iv);
+		activity.findViewById(R.id.select_features_hotel_ib).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(names(2, 3, 8, 9), listNames(activity));
+		assertSame(third, image(list.getChildAt(1), R.id.hotel_list_image_iv));
 	}
 }

@@ -214,24 +214,35 @@ public class HotelListFragment extends HotelBaseFragment{
 			
 			final HotelInfo info = mListData.get(position);
 			
+			// Cleared first, so a reused row shows nothing of an earlier hotel's picture or logo
+			// until this hotel's own arrive, and a late callback of the earlier hotel finds another
+			// tag.
+			holder.image.setTag(null);
+			holder.image.setImageDrawable(null);
+			holder.logo.setTag(null);
+			holder.logo.setImageDrawable(null);
+			
 			try {
 				PicInfo pic = new PicInfo();
 				pic.setPid(info.getId());
 				// Pictures are matched by pid equal to the hotel id, and only the first one is
 				// shown.
-				List<PicInfo> pics = BaseApplication.getDbHelper().getPicInfoDao().queryQuerys(pic, null);
+				final List<PicInfo> pics = BaseApplication.getDbHelper().getPicInfoDao().queryQuerys(pic, null);
 				if (pics != null && !pics.isEmpty()) {
 					holder.image.setTag(pics.get(0).getImg());
-					// Unlike the logo, the return value is not used, so this picture is set only
-					// from the callback.
-					imageLoader.loadDrawable("http://api.hotelguide.example/hzhj/"+pics.get(0).getImg(), new AsyncImageLoader.ImageCallback() {
+					// As with the logo, a picture the loader already holds is returned at once; a
+					// callback that finds the row showing another picture leaves it alone.
+					Bitmap bitmap = imageLoader.loadDrawable("http://api.hotelguide.example/hzhj/"+pics.get(0).getImg(), new AsyncImageLoader.ImageCallback() {
 						@Override
 						public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
-							if (itemHolder.image != null && imageDrawable != null) {
+							if (itemHolder.image != null && imageDrawable != null && pics.get(0).getImg().equals(itemHolder.image.getTag())) {
 								itemHolder.image.setImageBitmap(imageDrawable);
 							}
 						}
 					});
+					if (bitmap != null) {
+						holder.image.setImageBitmap(bitmap);
+					}
 				}
 			} catch (SQLException e1) {
 				LogUtil.printStackTrace(e1);
@@ -244,7 +255,7 @@ public class HotelListFragment extends HotelBaseFragment{
 				Bitmap bitmap = imageLoader.loadDrawable("http://api.hotelguide.example/hzhj/"+info.getImg(), new AsyncImageLoader.ImageCallback() {
 					@Override
 					public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
-						if (itemHolder.logo != null && imageDrawable != null) {
+						if (itemHolder.logo != null && imageDrawable != null && info.getImg().equals(itemHolder.logo.getTag())) {
 							itemHolder.logo.setImageBitmap(imageDrawable);
 						}
 					}

@@ -298,7 +298,7 @@ public class HotelMapFragment extends HotelBaseFragment implements
 		// Removed only while the activity is not finishing. commitAllowingStateLoss lets this run
 		// after state has been saved.
 		SupportMapFragment fragment = (SupportMapFragment) getFragmentManager()
-				.findFragmentById(R.id.incentive_map_view);
+				.findFragmentById(R.id.hotel_map_view);
 		if (fragment != null && getActivity() != null
 				&& !getActivity().isFinishing()) {
 			getFragmentManager().beginTransaction().remove(fragment)
@@ -337,16 +337,20 @@ public class HotelMapFragment extends HotelBaseFragment implements
 		
 		try {
 			final ImageView image = (ImageView) view.findViewById(R.id.hotel_window_image);
+			// The window is reused: the last hotel's picture goes, and its late callback finds
+			// another tag.
+			image.setTag(null);
+			image.setImageDrawable(null);
 			
 			PicInfo pic = new PicInfo();
 			pic.setPid(info.getId());
-			List<PicInfo> pics = BaseApplication.getDbHelper().getPicInfoDao().queryQuerys(pic, null);
+			final List<PicInfo> pics = BaseApplication.getDbHelper().getPicInfoDao().queryQuerys(pic, null);
 			if (pics != null && !pics.isEmpty()) {
 				image.setTag(pics.get(0).getImg());
 				Bitmap bitmap = imageLoader.loadDrawable("http://api.hotelguide.example/hzhj/"+pics.get(0).getImg(), new AsyncImageLoader.ImageCallback() {
 					@Override
 					public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
-						if (image != null && imageDrawable != null) {
+						if (image != null && imageDrawable != null && pics.get(0).getImg().equals(image.getTag())) {
 							image.setImageBitmap(imageDrawable);
 						}
 					}
@@ -362,13 +366,15 @@ public class HotelMapFragment extends HotelBaseFragment implements
 		}
 		
 		final ImageView logo = (ImageView) view.findViewById(R.id.hotel_window_logo);
+		logo.setTag(null);
+		logo.setImageDrawable(null);
 		
 		if (!BaseMethod.isEmpty(info.getImg())) {
 			logo.setTag(info.getImg());
 			Bitmap bitmap = imageLoader.loadDrawable("http://api.hotelguide.example/hzhj/"+info.getImg(), new AsyncImageLoader.ImageCallback() {
 				@Override
 				public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
-					if (logo != null && imageDrawable != null) {
+					if (logo != null && imageDrawable != null && info.getImg().equals(logo.getTag())) {
 						logo.setImageBitmap(imageDrawable);
 					}
 				}

@@ -204,12 +204,20 @@ public class HotelSearchFragment extends HotelBaseFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            HotelInfo info = mListData.get(position);
+            final HotelInfo info = mListData.get(position);
+
+            // Cleared first, so a reused row shows nothing of an earlier hotel's picture or logo
+            // until this hotel's own arrive, and a late callback of the earlier hotel finds another
+            // tag.
+            holder.image.setTag(null);
+            holder.image.setImageDrawable(null);
+            holder.logo.setTag(null);
+            holder.logo.setImageDrawable(null);
 
             try {
                 PicInfo p = new PicInfo();
                 p.setPid(info.getId());
-                List<PicInfo> res = BaseApplication.getDbHelper()
+                final List<PicInfo> res = BaseApplication.getDbHelper()
                         .getPicInfoDao().queryQuerys(p, null);
 
                 if (res != null && !res.isEmpty()) {
@@ -219,8 +227,9 @@ public class HotelSearchFragment extends HotelBaseFragment {
                     final ViewHolder holder2 = holder;
 
                     // Only the first picture row found for the hotel is loaded; the callback may
-                    // arrive later, after this row has been recycled.
-                    imageLoader.loadDrawable(
+                    // arrive later, after this row has been recycled, and then leaves the row alone.
+                    // A picture the loader already holds is returned at once and set here.
+                    final Bitmap picDrawable = imageLoader.loadDrawable(
                             "http://api.travel-guide.example/hzhj/" + res.get(0).getImg(),
                             new AsyncImageLoader.ImageCallback() {
                                 @Override
@@ -228,12 +237,17 @@ public class HotelSearchFragment extends HotelBaseFragment {
                                         final Bitmap imageDrawable,
                                         String imageUrl) {
                                     if (holder2.image != null
-                                            && imageDrawable != null) {
+                                            && imageDrawable != null
+                                            && res.get(0).getImg().equals(holder2.image.getTag())) {
                                         holder2.image
                                                 .setImageBitmap(imageDrawable);
                                     }
                                 }
                             });
+
+                    if (picDrawable != null) {
+                        holder.image.setImageBitmap(picDrawable);
+                    }
                 }
             } catch (SQLException e) {
                 LogUtil.printStackTrace(e);
@@ -255,7 +269,8 @@ public class HotelSearchFragment extends HotelBaseFragment {
                             public void imageLoaded(
                                     final Bitmap imageDrawable, String imageUrl) {
                                 if (holder2.logo != null
-                                        && imageDrawable != null) {
+                                        && imageDrawable != null
+                                        && info.getImg().equals(holder2.logo.getTag())) {
                                     holder2.logo.setImageBitmap(imageDrawable);
                                 }
                             }
