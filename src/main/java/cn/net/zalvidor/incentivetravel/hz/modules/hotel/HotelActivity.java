@@ -451,9 +451,9 @@ public class HotelActivity extends BaseActivity {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 				this.finish();
-				break;
+				return true;
 		}
-		// Every key event is reported as handled, not only Back.
-		return true;
+		// Only Back is handled here; volume and the other keys keep their system actions.
+		return super.onKeyDown(keyCode, event);
 	}
 }
