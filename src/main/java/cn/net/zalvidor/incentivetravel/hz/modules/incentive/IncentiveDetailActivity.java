@@ -142,6 +142,10 @@ public class IncentiveDetailActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View arg0) {
+				// With no record loaded there is nothing to store.
+				if (travel == null) {
+					return;
+				}
 				try {
 				FavoriteInfo favorite = new FavoriteInfo();
 				// Type 2 marks travel entries among favorites. Together with detailId it
@@ -182,7 +186,10 @@ public class IncentiveDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				// Weibo and Weixin share the same text and image and differ only in the target
-				// platform.
+				// platform. With no record loaded there is nothing to share.
+				if (travel == null) {
+					return;
+				}
 				mController.setShareContent("#杭州会奖#奖励旅游"+travel.getName());
 				mController.setShareMedia(new UMImage(IncentiveDetailActivity.this, "http://api.incentive.example/hzhj/"+travel.getPic()));
 				mController.postShare(IncentiveDetailActivity.this, SHARE_MEDIA.SINA,new SocializeListeners.SnsPostListener() {
@@ -201,6 +208,9 @@ public class IncentiveDetailActivity extends BaseActivity {
 		weixin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
+				if (travel == null) {
+					return;
+				}
 				mController.setShareContent("#杭州会奖#奖励旅游"+travel.getName());
 				mController.setShareMedia(new UMImage(IncentiveDetailActivity.this, "http://api.incentive.example/hzhj/"+travel.getPic()));
 				mController.postShare(IncentiveDetailActivity.this, SHARE_MEDIA.WEIXIN,new SocializeListeners.SnsPostListener() {

@@ -181,6 +181,16 @@ public class IncentiveTest {
 		assertEquals("分享完成", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void aDetailWithNoRecordLeavesFavoriteAndSharesAlone() throws Exception {
+		IncentiveDetailActivity detail = Robolectric.buildActivity(IncentiveDetailActivity.class,
+				new Intent().putExtra("incentive_detail_id", 999L)).setup().get();
+		click(detail, R.id.incentive_detail_favorite_ib);
+		click(detail, R.id.incentive_detail_weibo_ib);
+		click(detail, R.id.incentive_detail_weixin_ib);
+		assertEquals(0, favorites(999));
+	}
+
 	private static int shown(ImageButton button) {
 		return shadowOf(button.getDrawable()).getCreatedFromResId();
 	}
