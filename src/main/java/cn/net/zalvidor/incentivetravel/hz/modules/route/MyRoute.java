@@ -186,9 +186,13 @@ public class MyRoute extends Activity implements View.OnClickListener {
 
     /**
      * The map image path is stored in shared preferences under the route name. decodeFile gives
-     * null for a missing or undecodable file, which leaves the view empty.
+     * null for a missing or undecodable file, which leaves the view empty, as it stays when there
+     * is no route.
      */
     private void fillImgBackSrc() {
+        if (data.isEmpty()) {
+            return;
+        }
 
         Bitmap bm = BitmapFactory.decodeFile(XmlHelper.getFromSharedPreferences(
                 data.get(Route_Position), this));
@@ -369,7 +373,10 @@ public class MyRoute extends Activity implements View.OnClickListener {
             case R.id.route_weixin:
 
                 // The share text and image are both keyed by the selected route name. The image
-                // path is the same one the map view uses.
+                // path is the same one the map view uses. With no route there is nothing to share.
+                if (data.isEmpty()) {
+                    break;
+                }
                 mController.setShareContent("#杭州会奖#路线定制之<"
                         + data.get(Route_Position) + ">");
 
@@ -400,6 +407,9 @@ public class MyRoute extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.route_sina:
+                if (data.isEmpty()) {
+                    break;
+                }
                 mController.setShareContent("#杭州会奖#路线定制之<"
                         + data.get(Route_Position) + ">");
 
@@ -446,6 +456,9 @@ public class MyRoute extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.route_edit:
+                if (data.isEmpty()) {
+                    break;
+                }
                 Intent intent1 = new Intent(this,
                         RouteCustomizedActivity.class);
                 // CODE is put as a char extra, so the receiver has to read it as a char.

@@ -121,14 +121,14 @@ AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,AMapLocationListener,Location
 		screenHeight=getWindowManager().getDefaultDisplay().getHeight();
 		activity = this;
 		Log.e(TAG, "[start]");
-		// Order matters. Views come first, then initData creates the map and loads the six
-		// category lists. initListener needs aMap, and initViewByCode needs both the map and the
-		// lists.
+		// Order matters. Views come first, and the map view is created before initData fetches
+		// the map and loads the six category lists. initListener needs aMap, and initViewByCode
+		// needs both the map and the lists.
 		initBaseView(); 
+		mapView.onCreate(savedInstanceState);// 此方法必须重写  
 		initData();
 		initListener();
 		initViewByCode();
-		mapView.onCreate(savedInstanceState);// 此方法必须重写  
 	}
 
 	private void initViewByCode() {
@@ -869,8 +869,8 @@ AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,AMapLocationListener,Location
 					public void onClick(View v) {
 						// Checked again at click time because the same window can be tapped after
 						// its point was already added. Without this check the point would be
-						// stored twice.
-						if(!isAlready(marker.getPosition(),NumOfHotSpot)){
+						// stored twice. A day holds at most nine points, so a tenth is not joined.
+						if(!isAlready(marker.getPosition(),NumOfHotSpot)&&NumOfHotSpot<=aiArray.length){
 							mWindowType=1;
 							switch (NumOfHotSpot) {
 							case 1:

@@ -113,9 +113,9 @@ public class RouteMakeActivity extends Activity implements OnClickListener{
 			
 		case R.id.route_btn_minus:
 			String circle = et_circle.getText().toString();
-			// At the exact text "1" the count goes no lower, so - never makes it 0.
-			// Empty or non-numeric text makes Integer.valueOf throw NumberFormatException.
-			if (circle.equalsIgnoreCase("1")) {
+			// At 1 or below, or with the field empty, the count goes no lower, so - never makes it 0.
+			// Non-numeric text makes Integer.valueOf throw NumberFormatException.
+			if (circle.equalsIgnoreCase("") || Integer.valueOf(circle) <= 1) {
 				ToastMes("行程周期不能低于1天");
 			}
 			else {
@@ -125,7 +125,8 @@ public class RouteMakeActivity extends Activity implements OnClickListener{
 			
 		case R.id.route_btn_plus:
 			String cir = et_circle.getText().toString();
-			et_circle.setText(String.valueOf(Integer.valueOf(cir) + 1));
+			// An empty field counts as 0, so + makes it 1.
+			et_circle.setText(String.valueOf((cir.equalsIgnoreCase("") ? 0 : Integer.valueOf(cir)) + 1));
 			break;
 		
 		case R.id.route_ib_date:
@@ -212,7 +213,8 @@ public class RouteMakeActivity extends Activity implements OnClickListener{
 				ToastMes("行程日期未选择！");
 			}
 			else{
-				if (et_circle.getText().toString().equalsIgnoreCase("0")){
+				if (et_circle.getText().toString().equalsIgnoreCase("0")
+						|| et_circle.getText().toString().equalsIgnoreCase("")){
 					ToastMes("行程日期不能低于1天!");
 				}
 				else{

@@ -1,6 +1,7 @@
 package cn.net.zalvidor.incentivetravel.hz.modules.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +91,27 @@ public class RouteTest {
 	}
 
 	@Test
+	public void anEmptyDayCountIsRefusedAndPlusStartsItAtOne() {
+		Activity form = Robolectric.buildActivity(RouteMakeActivity.class).setup().get();
+		TextView days = form.findViewById(R.id.et_cycle);
+		days.setText("");
+		click(form, R.id.route_btn_minus);
+		assertEquals("行程周期不能低于1天", ShadowToast.getTextOfLatestToast());
+		click(form, R.id.route_btn_plus);
+		assertEquals("1", days.getText().toString());
+
+		((TextView) form.findViewById(R.id.et_name)).setText(NAME);
+		click(form, R.id.route_ib_date);
+		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+				.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		days.setText("");
+		click(form, R.id.route_btn_sub);
+		assertEquals("行程日期不能低于1天!", ShadowToast.getTextOfLatestToast());
+		assertNull(next(form));
+	}
+
+	@Test
 	public void joinedPlacesAreNumberedAndLinkedAndFinishStoresTheRoute() throws Exception {
 		RouteCustomizedActivity map = customise(2);
 		click(map, R.id.route_bottom_gouwu);
@@ -121,6 +143,22 @@ public class RouteTest {
 		assertEquals(NAME, stored.get(0).getName());
 		assertEquals(Long.valueOf(102), stored.get(0).getMorring());
 		assertTrue(new File(XmlHelper.getFromSharedPreferences(NAME, map)).isFile());
+	}
+
+	@Test
+	public void aDayTakesNinePlacesAndATenthIsNotJoined() throws Exception {
+		RouteCustomizedActivity map = customise(1);
+		int[] categories = { R.id.route_bottom_wenhua, R.id.route_bottom_tuandui, R.id.route_bottom_zhuti,
+				R.id.route_bottom_tese, R.id.route_bottom_xiuse };
+		for (int category : categories) {
+			click(map, category);
+			List<Marker> places = aMap(map).getMapScreenMarkers();
+			join(map, places.get(0));
+			join(map, places.get(1));
+		}
+		// The redrawn route links the nine joined places.
+		click(map, R.id.route_bottom_gouwu);
+		assertEquals(8, AppData.shapes(aMap(map), "polylines"));
 	}
 
 	@Test
@@ -176,9 +214,14 @@ public class RouteTest {
 	}
 
 	@Test
-	public void myRouteWithoutRoutesSaysSo() {
-		Robolectric.buildActivity(MyRoute.class).setup();
+	public void myRouteWithoutRoutesSaysSoAndItsButtonsOpenNothing() {
+		MyRoute my = Robolectric.buildActivity(MyRoute.class).setup().get();
 		assertEquals("暂无数据!", ShadowToast.getTextOfLatestToast());
+		click(my, R.id.route_weixin);
+		click(my, R.id.route_sina);
+		click(my, R.id.route_viewmap);
+		click(my, R.id.route_edit);
+		assertNull(next(my));
 	}
 
 	/** Fills the form for a route of the given days and follows it to the customising map. */
