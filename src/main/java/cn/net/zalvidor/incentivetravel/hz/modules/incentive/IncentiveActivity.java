@@ -307,9 +307,9 @@ public class IncentiveActivity extends BaseActivity{
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			finish();
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

@@ -88,7 +88,9 @@ public class RouteBaseItemAdapter extends BaseAdapter {
 
         final ViewHolder finalHolder = holder;
         // A non-null return is applied at once. A null return shows img_none until the callback
-        // delivers a bitmap.
+        // delivers a bitmap, unless the row has been reused for another picture by then (the tag
+        // names the row's picture).
+        holder.img.setTag("http://api.routes.example/hzhj/" + routehotspots.get(position).getPic());
         Bitmap cachedImage = asyncImageLoader.loadDrawable(
                 "http://api.routes.example/hzhj/" + routehotspots.get(position).getPic(),
                 new AsyncImageLoader.ImageCallback() {
@@ -96,7 +98,7 @@ public class RouteBaseItemAdapter extends BaseAdapter {
                     @Override
                     public void imageLoaded(Bitmap imageDrawable,
                                             String imageUrl) {
-                        if (imageDrawable != null) {
+                        if (imageDrawable != null && imageUrl.equals(finalHolder.img.getTag())) {
                             finalHolder.img
                                     .setBackgroundDrawable(new BitmapDrawable(
                                             imageDrawable));

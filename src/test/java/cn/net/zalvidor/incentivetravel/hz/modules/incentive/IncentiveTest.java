@@ -1,13 +1,17 @@
 package cn.net.zalvidor.incentivetravel.hz.modules.incentive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -129,6 +133,30 @@ public class IncentiveTest {
 		row(activity, 0).findViewById(R.id.incentive_list_more_tv).performClick();
 		assertDetail(shadowOf(activity).getNextStartedActivity(), "楼外楼", "百年杭帮菜老店。",
 				"地址：杭州市西湖区孤山路30号\n电话：0571-87000401\n接待能力：400人");
+	}
+
+	@Test
+	public void aLatePictureIsNotShownInARowReusedForAnotherItem() throws Exception {
+		AppData.sync();
+		IncentiveActivity activity = open(1);
+		click(activity, R.id.model_change_ib);
+		// The list has not asked for type 4's pictures yet; its third item has none.
+		activity.findViewById(R.id.select_features_ib).performClick();
+		ListView list = (ListView) activity.findViewById(R.id.incentive_list_view);
+		View reused = list.getAdapter().getView(0, null, list);
+		list.getAdapter().getView(2, reused, list);
+		final ImageView first = (ImageView) list.getAdapter().getView(0, null, list)
+				.findViewById(R.id.incentive_list_image_iv);
+		AppData.await(() -> first.getDrawable() != null);
+		assertNull(((ImageView) reused.findViewById(R.id.incentive_list_image_iv)).getDrawable());
+	}
+
+	@Test
+	public void onlyTheBackKeyIsTakenByTheIncentiveScreen() {
+		IncentiveActivity activity = open(1);
+		assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertTrue(activity.isFinishing());
 	}
 
 	private static void assertDetail(Intent intent, String name, String des, String content) {

@@ -224,6 +224,32 @@ public class RouteTest {
 		assertNull(next(my));
 	}
 
+	@Test
+	public void aLatePictureIsNotShownInAPlaceRowReusedForAnotherPlace() throws Exception {
+		LineInfo line = new LineInfo();
+		line.setId(1L);
+		line.setName(NAME);
+		line.setDay(1L);
+		BaseApplication.getDbHelper().getLineInfoDao().create(line);
+		DayInfo day = new DayInfo();
+		day.setId(1L);
+		day.setName(NAME);
+		day.setLineId(0L);
+		day.setMorring(401L);
+		day.setAfternoon(403L); // a place without a picture
+		BaseApplication.getDbHelper().getDayInfoDao().create(day);
+		MyRoute my = Robolectric.buildActivity(MyRoute.class).setup().get();
+		ListView dayList = my.findViewById(R.id.route_day_listview);
+		ListView places = dayList.getAdapter().getView(0, null, dayList).findViewById(R.id.listitem_list);
+		ListAdapter adapter = places.getAdapter();
+		View reused = adapter.getView(0, null, places);
+		adapter.getView(1, reused, places);
+		final View first = adapter.getView(0, null, places).findViewById(R.id.route_listview_img);
+		AppData.await(() -> shadowOf(first.getBackground()).getCreatedFromResId() != R.drawable.img_none);
+		assertEquals(R.drawable.img_none,
+				shadowOf(reused.findViewById(R.id.route_listview_img).getBackground()).getCreatedFromResId());
+	}
+
 	/** Fills the form for a route of the given days and follows it to the customising map. */
 	private RouteCustomizedActivity customise(int days) {
 		Activity form = Robolectric.buildActivity(RouteMakeActivity.class).setup().get();

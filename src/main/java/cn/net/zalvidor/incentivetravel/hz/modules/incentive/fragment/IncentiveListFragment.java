@@ -93,15 +93,17 @@ public class IncentiveListFragment extends IncentiveBaseFragment {
 			} else
 				holder = (ViewHolder) convertView.getTag();
 			final TravelInfo info = mListData.get(position);
-			// Rows with no picture leave the image view as it is.
+			// Rows with no picture leave the image view as it is. The tag names the row's picture,
+			// so a picture that arrives after the row was reused for another item is not shown.
+			holder.image.setTag(info.getPic());
 			if (!BaseMethod.isEmpty(info.getPic())) {
-				holder.image.setTag(info.getPic());
 				// A non-null return is shown at once. Otherwise the callback sets the image when
 				// it arrives.
 				Bitmap bitmap = imageLoader.loadDrawable("http://api.travel.example/hzhj/"
 						+ info.getPic(), new AsyncImageLoader.ImageCallback() {
 					public void imageLoaded(Bitmap imageDrawable, String uri) {
-						if (holder.image != null && imageDrawable != null)
+						if (holder.image != null && imageDrawable != null
+								&& info.getPic().equals(holder.image.getTag()))
 							holder.image.setImageBitmap(imageDrawable);
 
 					}
