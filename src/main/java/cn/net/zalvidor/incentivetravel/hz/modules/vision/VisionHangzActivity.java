@@ -77,14 +77,14 @@ public class VisionHangzActivity extends Activity implements View.OnClickListene
 			R.drawable.jq_o, R.drawable.jq_p, R.drawable.jq_q, R.drawable.jq_r,
 			R.drawable.jq_s, R.drawable.jq_t };
 	
-	private static int[] s_images_cs = { R.drawable.gj_s_i, R.drawable.gj_s_j,
-			R.drawable.gj_s_k, R.drawable.gj_s_l, R.drawable.gj_s_m,
-			R.drawable.gj_s_n, R.drawable.gj_s_o, R.drawable.gj_s_p,
-			R.drawable.gj_s_q, R.drawable.gj_s_r, R.drawable.gj_s_s,
-			R.drawable.gj_s_t, R.drawable.gj_s_u, R.drawable.gj_s_v,
-			R.drawable.gj_s_w, R.drawable.gj_s_x, R.drawable.gj_s_y,
-			R.drawable.gj_s_e, R.drawable.gj_s_f, R.drawable.gj_s_g,
-			R.drawable.gj_s_h };
+	private static int[] s_images_cs = { R.drawable.gj_s_e, R.drawable.gj_s_f,
+			R.drawable.gj_s_g, R.drawable.gj_s_h, R.drawable.gj_s_i,
+			R.drawable.gj_s_j, R.drawable.gj_s_k, R.drawable.gj_s_l,
+			R.drawable.gj_s_m, R.drawable.gj_s_n, R.drawable.gj_s_o,
+			R.drawable.gj_s_p, R.drawable.gj_s_q, R.drawable.gj_s_r,
+			R.drawable.gj_s_s, R.drawable.gj_s_t, R.drawable.gj_s_u,
+			R.drawable.gj_s_v, R.drawable.gj_s_w, R.drawable.gj_s_x,
+			R.drawable.gj_s_y };
 	
 	private static int[] s_images_sh = { R.drawable.sh_s_a, R.drawable.sh_s_b,
 			R.drawable.sh_s_c, R.drawable.sh_s_d, R.drawable.sh_s_e,

@@ -52,7 +52,7 @@ public class VisionHangzActivityTest {
 	public void categoryTextCyclesTheCategoriesAndTheGallery() {
 		assertCategory("景区掠影", R.drawable.jq_s_a, R.drawable.jq_k);
 		tap();
-		assertCategory("城市广角", R.drawable.gj_s_i, R.drawable.gj_o);
+		assertCategory("城市广角", R.drawable.gj_s_e, R.drawable.gj_o);
 		tap();
 		assertCategory("生活写真", R.drawable.sh_s_a, R.drawable.sh_k);
 		tap();
@@ -69,6 +69,19 @@ public class VisionHangzActivityTest {
 		assertEquals(R.drawable.jq_e, bigPicture());
 		swipe(50, 300); // to the right: the previous one
 		assertEquals(R.drawable.jq_d, bigPicture());
+	}
+
+	@Test
+	public void eachCityThumbnailShowsItsOwnBigPicture() {
+		tap(); // 城市广角
+		for (int position = 0; position < gallery.getCount(); position++) {
+			gallery.setSelection(position);
+			idle();
+			String thumbnail = activity.getResources().getResourceEntryName(
+					(Integer) gallery.getAdapter().getItem(position));
+			assertEquals(thumbnail.replace("_s_", "_"),
+					activity.getResources().getResourceEntryName(bigPicture()));
+		}
 	}
 
 	@Test
