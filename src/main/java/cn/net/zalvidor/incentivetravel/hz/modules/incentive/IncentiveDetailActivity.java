@@ -177,6 +177,8 @@ public class IncentiveDetailActivity extends BaseActivity {
 				}
 				} catch (SQLException e1) {
 					LogUtil.printStackTrace(e1);
+					Toast.makeText(IncentiveDetailActivity.this, "收藏失败",
+							Toast.LENGTH_SHORT).show();
 				}
 				
 			}

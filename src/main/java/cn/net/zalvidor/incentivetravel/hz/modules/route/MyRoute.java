@@ -133,7 +133,7 @@ public class MyRoute extends Activity implements View.OnClickListener {
                 }
             }
             Log.e(TAG, "data size: " + data.size());
-            // EDIT carries a route name. A case-insensitive match only logs its index.
+            // EDIT carries a route name. A case-insensitive match becomes the chosen route.
             String ed = getIntent().getStringExtra("EDIT");
             if (ed != null && !ed.equalsIgnoreCase("")) {
                 Log.e(TAG, "Edit:" + ed);
@@ -141,17 +141,16 @@ public class MyRoute extends Activity implements View.OnClickListener {
                     if (data.get(pos).equalsIgnoreCase(ed)) {
                         int indexforZBS = pos;
                         Log.i("输出", "得到" + indexforZBS + "个数据");
+                        // Keeps share, edit and map pointed at the route shown below.
+                        Route_Position = indexforZBS;
                     }
 
                 }
-                // the first route is always shown, matching the selected list item
-                fillAdapter(0);
+                // the chosen route is shown, matching the selected list item
+                fillAdapter(Route_Position);
             } else {
                 fillAdapter(0);
             }
-
-            // Keeps share, edit and map pointed at the route that fillAdapter(0) just showed.
-            Route_Position = 0;
         }
 
         route_name.setVerticalScrollBarEnabled(true);
@@ -160,7 +159,7 @@ public class MyRoute extends Activity implements View.OnClickListener {
         route_name.setDividerHeight(0);
         // The index passed here is the same kind the click handler passes below: the selected
         // position in data.
-        route_name.setAdapter(new BaseListItemAdapter(data, 0, route_name,
+        route_name.setAdapter(new BaseListItemAdapter(data, Route_Position, route_name,
                 activity));
 
         route_name.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -109,7 +109,7 @@ public class VisionHangzActivity extends Activity implements View.OnClickListene
 	private int galleryPosition;
 	private float touchDownX;
 	/**
-	 * Kept apart from galleryPosition and wrapped at both ends on each swipe.
+	 * Follows the gallery selection and is wrapped at both ends on each swipe.
 	 */
 	private int pictureIndex;
 	private float touchUpX;
@@ -172,8 +172,9 @@ public class VisionHangzActivity extends Activity implements View.OnClickListene
 					imageS.setImageResource(imageDispatechImg(position));
 				}
 				// Must be updated after the direction check, which compares against the previous
-				// selection.
+				// selection. The swipes go on from the selected picture.
 				galleryPosition = position;
+				pictureIndex = position;
 				Log.e(TAG, "galleryPosition  " + galleryPosition);
 					
 			}

@@ -99,7 +99,7 @@ public class VisionHangzActivityTest {
 	@Test
 	public void swipeAfterLeavingTheLargerCategoryWrapsToTheFirstPicture() {
 		tap(); // 城市广角 has 21 pictures
-		swipe(50, 300); // wraps back to its last one, the 21st
+		swipe(50, 300); // to its previous picture
 		tap(); // 生活写真 has 20
 		swipe(300, 50);
 		assertEquals(11, gallery.getSelectedItemPosition());

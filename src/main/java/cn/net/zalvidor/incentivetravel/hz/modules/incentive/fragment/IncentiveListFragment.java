@@ -157,8 +157,8 @@ public class IncentiveListFragment extends IncentiveBaseFragment {
 									.append(info.getNameEn()).toString());
 							int flag = BaseApplication.getDbHelper()
 									.getFavoriteInfoDao().create(mInfo);
-							// A result of -1 from create counts as failure. On SQLException the
-							// error is only logged and nothing is shown to the user.
+							// A result of -1 from create counts as failure, as does an
+							// SQLException, which is also logged.
 							if (flag != -1)
 								Toast.makeText(getActivity(), "收藏成功",
 										Toast.LENGTH_SHORT).show();
@@ -168,6 +168,8 @@ public class IncentiveListFragment extends IncentiveBaseFragment {
 						}
 					} catch (SQLException e) {
 						LogUtil.printStackTrace(e);
+						Toast.makeText(getActivity(), "收藏失败",
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 			});

@@ -295,17 +295,18 @@ public class IncentiveMapFragment extends IncentiveBaseFragment implements
 				.getSnippet()));
 		final ImageView image = (ImageView) view
 				.findViewById(R.id.map_window_image);
+		// The tag records the requested picture. A bitmap returned straight away is shown at
+		// once; otherwise the callback sets it when loaded, unless another place was shown since.
+		image.setTag(info.getPic());
 		if (!BaseMethod.isEmpty(info.getPic())) {
-			// The tag records the requested picture. A bitmap returned straight away is shown at
-			// once; otherwise the callback sets it when loaded.
-			image.setTag(info.getPic());
 			Bitmap bitmap = imageLoader.loadDrawable(
 					"http://api.incentive.example/hzhj/" + info.getPic(),
 					new AsyncImageLoader.ImageCallback() {
 						@Override
 						public void imageLoaded(Bitmap imageDrawable,
 								String imageUrl) {
-							if (image != null && imageDrawable != null) {
+							if (image != null && imageDrawable != null
+									&& info.getPic().equals(image.getTag())) {
 								image.setImageBitmap(imageDrawable);
 							}
 						}
