@@ -133,7 +133,7 @@ public class MyRoute extends Activity implements View.OnClickListener {
                 }
             }
             Log.e(TAG, "data size: " + data.size());
-            // EDIT carries a route name. A case-insensitive match only logs its index.
+            // EDIT carries a route name. A case-insensitive match becomes the chosen route.
             String ed = getIntent().getStringExtra("EDIT");
             if (ed != null && !ed.equalsIgnoreCase("")) {
                 Log.e(TAG, "Edit:" + ed);
@@ -141,17 +141,16 @@ public class MyRoute extends Activity implements View.OnClickListener {
                     if (data.get(pos).equalsIgnoreCase(ed)) {
                         int indexforZBS = pos;
                         Log.i("输出", "得到" + indexforZBS + "个数据");
+                        // Keeps share, edit and map pointed at the route shown below.
+                        Route_Position = indexforZBS;
                     }
 
                 }
-                // the first route is always shown, matching the selected list item
-                fillAdapter(0);
+                // the chosen route is shown, matching the selected list item
+                fillAdapter(Route_Position);
             } else {
                 fillAdapter(0);
             }
-
-            // Keeps share, edit and map pointed at the route that fillAdapter(0) just showed.
-            Route_Position = 0;
         }
 
         route_name.setVerticalScrollBarEnabled(true);
@@ -160,7 +159,7 @@ public class MyRoute extends Activity implements View.OnClickListener {
         route_name.setDividerHeight(0);
         // The index passed here is the same kind the click handler passes below: the selected
         // position in data.
-        route_name.setAdapter(new BaseListItemAdapter(data, 0, route_name,
+        route_name.setAdapter(new BaseListItemAdapter(data, Route_Position, route_name,
                 activity));
 
         route_name.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -186,9 +185,13 @@ public class MyRoute extends Activity implements View.OnClickListener {
 
     /**
      * The map image path is stored in shared preferences under the route name. decodeFile gives
-     * null for a missing or undecodable file, which leaves the view empty.
+     * null for a missing or undecodable file, which leaves the view empty, as it stays when there
+     * is no route.
      */
     private void fillImgBackSrc() {
+        if (data.isEmpty()) {
+            return;
+        }
 
         Bitmap bm = BitmapFactory.decodeFile(XmlHelper.getFromSharedPreferences(
                 data.get(Route_Position), this));
@@ -369,7 +372,10 @@ public class MyRoute extends Activity implements View.OnClickListener {
             case R.id.route_weixin:
 
                 // The share text and image are both keyed by the selected route name. The image
-                // path is the same one the map view uses.
+                // path is the same one the map view uses. With no route there is nothing to share.
+                if (data.isEmpty()) {
+                    break;
+                }
                 mController.setShareContent("#杭州会奖#路线定制之<"
                         + data.get(Route_Position) + ">");
 
@@ -400,6 +406,9 @@ public class MyRoute extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.route_sina:
+                if (data.isEmpty()) {
+                    break;
+                }
                 mController.setShareContent("#杭州会奖#路线定制之<"
                         + data.get(Route_Position) + ">");
 
@@ -446,6 +455,9 @@ public class MyRoute extends Activity implements View.OnClickListener {
                 }
                 break;
             case R.id.route_edit:
+                if (data.isEmpty()) {
+                    break;
+                }
                 Intent intent1 = new Intent(this,
                         RouteCustomizedActivity.class);
                 // CODE is put as a char extra, so the receiver has to read it as a char.

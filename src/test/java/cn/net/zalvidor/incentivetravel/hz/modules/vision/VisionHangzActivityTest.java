@@ -52,7 +52,7 @@ public class VisionHangzActivityTest {
 	public void categoryTextCyclesTheCategoriesAndTheGallery() {
 		assertCategory("景区掠影", R.drawable.jq_s_a, R.drawable.jq_k);
 		tap();
-		assertCategory("城市广角", R.drawable.gj_s_i, R.drawable.gj_o);
+		assertCategory("城市广角", R.drawable.gj_s_e, R.drawable.gj_o);
 		tap();
 		assertCategory("生活写真", R.drawable.sh_s_a, R.drawable.sh_k);
 		tap();
@@ -72,6 +72,19 @@ public class VisionHangzActivityTest {
 	}
 
 	@Test
+	public void eachCityThumbnailShowsItsOwnBigPicture() {
+		tap(); // 城市广角
+		for (int position = 0; position < gallery.getCount(); position++) {
+			gallery.setSelection(position);
+			idle();
+			String thumbnail = activity.getResources().getResourceEntryName(
+					(Integer) gallery.getAdapter().getItem(position));
+			assertEquals(thumbnail.replace("_s_", "_"),
+					activity.getResources().getResourceEntryName(bigPicture()));
+		}
+	}
+
+	@Test
 	public void swipesWrapTheGalleryAtBothEndsOfTheCategory() {
 		gallery.setSelection(19);
 		idle();
@@ -86,7 +99,7 @@ public class VisionHangzActivityTest {
 	@Test
 	public void swipeAfterLeavingTheLargerCategoryWrapsToTheFirstPicture() {
 		tap(); // 城市广角 has 21 pictures
-		swipe(50, 300); // wraps back to its last one, the 21st
+		swipe(50, 300); // to its previous picture
 		tap(); // 生活写真 has 20
 		swipe(300, 50);
 		assertEquals(11, gallery.getSelectedItemPosition());

@@ -93,15 +93,17 @@ public class IncentiveListFragment extends IncentiveBaseFragment {
 			} else
 				holder = (ViewHolder) convertView.getTag();
 			final TravelInfo info = mListData.get(position);
-			// Rows with no picture leave the image view as it is.
+			// Rows with no picture leave the image view as it is. The tag names the row's picture,
+			// so a picture that arrives after the row was reused for another item is not shown.
+			holder.image.setTag(info.getPic());
 			if (!BaseMethod.isEmpty(info.getPic())) {
-				holder.image.setTag(info.getPic());
 				// A non-null return is shown at once. Otherwise the callback sets the image when
 				// it arrives.
 				Bitmap bitmap = imageLoader.loadDrawable("http://api.travel.example/hzhj/"
 						+ info.getPic(), new AsyncImageLoader.ImageCallback() {
 					public void imageLoaded(Bitmap imageDrawable, String uri) {
-						if (holder.image != null && imageDrawable != null)
+						if (holder.image != null && imageDrawable != null
+								&& info.getPic().equals(holder.image.getTag()))
 							holder.image.setImageBitmap(imageDrawable);
 
 					}
@@ -155,8 +157,8 @@ public class IncentiveListFragment extends IncentiveBaseFragment {
 									.append(info.getNameEn()).toString());
 							int flag = BaseApplication.getDbHelper()
 									.getFavoriteInfoDao().create(mInfo);
-							// A result of -1 from create counts as failure. On SQLException the
-							// error is only logged and nothing is shown to the user.
+							// A result of -1 from create counts as failure, as does an
+							// SQLException, which is also logged.
 							if (flag != -1)
 								Toast.makeText(getActivity(), "收藏成功",
 										Toast.LENGTH_SHORT).show();
@@ -166,6 +168,8 @@ public class IncentiveListFragment extends IncentiveBaseFragment {
 						}
 					} catch (SQLException e) {
 						LogUtil.printStackTrace(e);
+						Toast.makeText(getActivity(), "收藏失败",
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
