@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,6 +52,47 @@ public class TeamFragmentTest {
 		} finally {
 			trunk.pause().stop().destroy();
 		}
+	}
+
+	@Test
+	public void tabsFollowTheShownPageAfterASwipeAndAfterComingBack() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscoverTrunkActivity.class)
+				.putExtra("discover_type", 2);
+		ActivityController<DiscoverTrunkActivity> trunk = Robolectric.buildActivity(DiscoverTrunkActivity.class, intent).setup();
+		try {
+			DiscoverTrunkActivity activity = trunk.get();
+			shadowOf(Looper.getMainLooper()).idle();
+			ViewPager pager = activity.findViewById(R.id.discover_team_img_vp);
+			swipeToTheNextPage(pager);
+			assertEquals(1, pager.getCurrentItem());
+			activity.findViewById(TABS[0]).performClick();
+			assertEquals(0, pager.getCurrentItem());
+
+			// The third tab, then another screen covers this one and goes: the page opens on its first tab.
+			activity.findViewById(TABS[2]).performClick();
+			trunk.pause().stop().restart().start().resume();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(0, pager.getCurrentItem());
+			assertEquals(TEAMS[0].length, ((HorizontalListView) activity.findViewById(LISTS[0])).getChildCount());
+			activity.findViewById(TABS[2]).performClick();
+			assertEquals(2, pager.getCurrentItem());
+		} finally {
+			trunk.pause().stop().destroy();
+		}
+	}
+
+	/** A finger drags from right to left across the pager, below the page's team list. */
+	private static void swipeToTheNextPage(ViewPager pager) {
+		long down = SystemClock.uptimeMillis();
+		float y = pager.getHeight() - 10;
+		float from = pager.getWidth() * 0.9f;
+		float to = pager.getWidth() * 0.1f;
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+		for (int i = 1; i <= 8; i++) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 8, y, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down + 180, MotionEvent.ACTION_UP, to, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private static void showTeamTabs(DiscoverTrunkActivity activity) {

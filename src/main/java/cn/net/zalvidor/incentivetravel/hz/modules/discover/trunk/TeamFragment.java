@@ -48,8 +48,8 @@ public class TeamFragment extends Fragment{
     private List<TeamInfo> teamlist = new ArrayList<TeamInfo>();
     private TeamInfo teamInfo = new TeamInfo();
     /**
-     * Holds the last tapped tab, from 1 to 4. It starts at 1 because tab 1 is highlighted when the
-     * pager opens on page 0.
+     * Holds the tab of the shown page, from 1 to 4: the last tab tapped or swiped to. It is 1
+     * whenever the pager opens on page 0, where tab 1 is highlighted.
      */
     private int currType = 1;
     
@@ -110,7 +110,9 @@ public class TeamFragment extends Fragment{
         teamType4 = (TextView)activity.findViewById(R.id.team_type_btn4);
         layout = (RelativeLayout)activity.findViewById(R.id.layout);
         
-        // Highlights tab 1 to match page 0, the page a freshly set adapter shows first.
+        // Highlights tab 1 and makes it current to match page 0, the page a freshly set adapter
+        // shows first.
+        currType = 1;
         teamType1.setBackgroundResource(R.drawable.resource_btn_link);
         teamType2.setBackgroundColor(Color.WHITE);
         teamType3.setBackgroundColor(Color.WHITE);
@@ -130,7 +132,8 @@ public class TeamFragment extends Fragment{
 
             @Override
             public void onPageSelected(int arg0) {
-               // Swiping only repaints the tabs. currType keeps the last tab tapped.
+               // Swiping repaints the tabs and makes the shown page's tab current.
+               currType = arg0 + 1;
                switch(arg0){
                case 0:
                    teamType1.setBackgroundResource(R.drawable.resource_btn_link);

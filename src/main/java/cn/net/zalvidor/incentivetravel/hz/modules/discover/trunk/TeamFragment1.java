@@ -30,8 +30,8 @@ public class TeamFragment1 extends Fragment {
     private List<Map<String, Object>> list;
     HorizontalListView listView;
     /**
-     * Set on every resume and cleared by initView. The list is therefore built at most once per
-     * resume, and never before the first resume, when the views may not exist yet.
+     * Set on every resume and cleared by initView and onPause. The list is therefore built at most
+     * once per resume, and only while resumed, when the views exist.
      */
     private boolean limit = false;
     public TeamFragment1() {
@@ -121,5 +121,11 @@ public class TeamFragment1 extends Fragment {
                 });
         }
        
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        limit = false;
     }
 }

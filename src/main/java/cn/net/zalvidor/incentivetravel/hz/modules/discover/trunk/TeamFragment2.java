@@ -31,8 +31,8 @@ public class TeamFragment2 extends Fragment
     private List<Map<String, Object>> list;
     private HorizontalListView listView;
     /**
-     * Armed by onResume and cleared by initView, so the list is built once per resume and only
-     * after the view exists.
+     * Armed by onResume and cleared by initView and onPause, so the list is built once per resume
+     * and only while the view exists.
      */
     private boolean limit = false;
     public TeamFragment2()
@@ -125,6 +125,7 @@ public class TeamFragment2 extends Fragment
     public void onPause()
     {
         super.onPause();
+        limit = false;
         Log.i("输出","Fragment2_onPause");
     }
 }

@@ -30,8 +30,8 @@ public class TeamFragment3 extends Fragment {
     private List<Map<String, Object>> list;
     HorizontalListView listView;
     /**
-     * Set on each resume and consumed by the first initView afterwards. This keeps the list from
-     * being rebuilt on every visibility change.
+     * Set on each resume and consumed by the first initView afterwards, or cleared by onPause. This
+     * keeps the list from being rebuilt on every visibility change or built without its views.
      */
     private boolean limit = false;
     public TeamFragment3() {
@@ -118,6 +118,7 @@ public class TeamFragment3 extends Fragment {
     public void onPause()
     {
         super.onPause();
+        limit = false;
         Log.i("输出","Fragment3_onPause");
     }
     

@@ -31,7 +31,8 @@ public class TeamFragment4 extends Fragment
     private List<Map<String, Object>> list;
     HorizontalListView listView;
     /**
-     * onResume sets this and initView clears it, so the list is built at most once per resume.
+     * onResume sets this and initView or onPause clears it, so the list is built at most once per
+     * resume, and only while resumed.
      */
     private boolean limit = false;
     public TeamFragment4()
@@ -127,6 +128,7 @@ public class TeamFragment4 extends Fragment
     public void onPause()
     {
         super.onPause();
+        limit = false;
         Log.i("输出","Fragment4_onPause");
     }
     
