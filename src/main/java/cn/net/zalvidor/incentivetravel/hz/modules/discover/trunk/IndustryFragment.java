@@ -83,7 +83,7 @@ public class IndustryFragment extends Fragment implements OnClickListener{
 	public void onResume() {
 		super.onResume();
 		// This runs on every resume, so views are looked up again, the slide-in plays again and
-		// the listeners are set again.
+		// the listeners are set again; the bottom slot is filled only for a new view.
 		initView();
 		initListener();
 	}
@@ -117,8 +117,13 @@ public class IndustryFragment extends Fragment implements OnClickListener{
 		industryType8 = (ImageView) activity.findViewById(R.id.industry_type_btn8);
 		industryType9 = (ImageView) activity.findViewById(R.id.industry_type_btn9);
 		industryType10 = (ImageView) activity.findViewById(R.id.industry_type_btn10);
-		contentLl = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.industry_content_view, null).findViewById(R.id.industry_introduce_ll);
-		bottomChange.addView(contentLl,1);
+		// Only a new view gets the intro content and the type bar. A resume of the same view keeps
+		// the slot and the bar it already has.
+		boolean newView = bottomChange.indexOfChild(contentLl) < 0 && bottomChange.indexOfChild(typeRl) < 0;
+		if (newView) {
+			contentLl = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.industry_content_view, null).findViewById(R.id.industry_introduce_ll);
+			bottomChange.addView(contentLl,1);
+		}
 		//产业图片滑动动画
 		animation = new TranslateAnimation(0, 0, screenHeight, 0);
 		animation.setFillAfter(true);
@@ -163,11 +168,13 @@ public class IndustryFragment extends Fragment implements OnClickListener{
 		
 		// This layout is inflated without a parent. Its views are not shown until a type is
 		// selected and typeRl is placed in bottomChange.
-		View customView = activity.getLayoutInflater().inflate(R.layout.industry_custom_view, null);
-		typeRl = (RelativeLayout) customView.findViewById(R.id.industry_select_rl);
-		leftSelector = (ImageView) customView.findViewById(R.id.industry_select_left_iv);
-		rightSelector = (ImageView) customView.findViewById(R.id.industry_select_right_iv);
-		typeTv = (TextView) customView.findViewById(R.id.industry_custom_tv);
+		if (newView) {
+			View customView = activity.getLayoutInflater().inflate(R.layout.industry_custom_view, null);
+			typeRl = (RelativeLayout) customView.findViewById(R.id.industry_select_rl);
+			leftSelector = (ImageView) customView.findViewById(R.id.industry_select_left_iv);
+			rightSelector = (ImageView) customView.findViewById(R.id.industry_select_right_iv);
+			typeTv = (TextView) customView.findViewById(R.id.industry_custom_tv);
+		}
 		layout = (RelativeLayout) activity.findViewById(R.id.industrybackground);
 		industryType1.setOnClickListener(this);
 		industryType2.setOnClickListener(this);

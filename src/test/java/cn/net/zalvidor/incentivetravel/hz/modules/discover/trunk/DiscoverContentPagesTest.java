@@ -1,6 +1,7 @@
 package cn.net.zalvidor.incentivetravel.hz.modules.discover.trunk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,23 @@ public class DiscoverContentPagesTest {
 		idle();
 		assertEquals("旅游休闲", text(a, R.id.industry_custom_tv));
 		assertEquals(R.drawable.industry_lvyou, shownPicture(pager));
+	}
+
+	@Test
+	public void industryPageKeepsItsBottomSlotWhenItResumes() {
+		DiscoverTrunkActivity a = open(4);
+		ActivityController<?> trunk = started.get(0);
+		trunk.pause().resume();
+		idle();
+		a.findViewById(R.id.industry_type_btn3).performClick();
+		idle();
+		trunk.pause().resume();
+		idle();
+		// The kind's bar took the intro's place, and its label follows the arrows.
+		assertNull(a.findViewById(R.id.industry_introduce_ll));
+		a.findViewById(R.id.industry_select_right_iv).performClick();
+		idle();
+		assertEquals("电子商务", text(a, R.id.industry_custom_tv));
 	}
 
 	@Test
