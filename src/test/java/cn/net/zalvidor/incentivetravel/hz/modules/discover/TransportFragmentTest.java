@@ -1,6 +1,7 @@
 package cn.net.zalvidor.incentivetravel.hz.modules.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -20,9 +21,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import cn.net.zalvidor.incentivetravel.hz.AppData;
 import cn.net.zalvidor.incentivetravel.hz.R;
@@ -105,6 +114,45 @@ public class TransportFragmentTest {
 	}
 
 	@Test
+	public void aFlightSearchStillRunningAnswersAsFlightsAfterATrainSearch() throws Exception {
+		CountDownLatch flightsHeld = new CountDownLatch(1);
+		HttpServer server = serveNothingFound(flightsHeld);
+		try {
+			search(false, "北京");
+			search(true, "北京");
+			flightsHeld.countDown();
+			AppData.await(() -> ShadowToast.shownToastCount() == 2);
+			assertTrue(ShadowToast.showedToast("出发城市输入错误或未能找到该城市航班"));
+			assertTrue(ShadowToast.showedToast("出发城市输入错误或未能找到该城市高铁"));
+		} finally {
+			server.stop(0);
+			StubServer.start();
+		}
+	}
+
+	@Test
+	public void anAnswerComingAfterThePageWasLeftShowsNothing() throws Exception {
+		CountDownLatch flightsHeld = new CountDownLatch(1);
+		HttpServer server = serveNothingFound(flightsHeld);
+		try {
+			search(false, "北京");
+			activity.findViewById(R.id.menu).performClick();
+			activity.findViewById(R.id.discover_right_industry_btn).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			flightsHeld.countDown();
+			// The answer reaches the main looper from the search's thread; then it runs.
+			for (int i = 0; i < 400 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+				Thread.sleep(25);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(0, ShadowToast.shownToastCount());
+		} finally {
+			server.stop(0);
+			StubServer.start();
+		}
+	}
+
+	@Test
 	public void pinchingSwitchesAmongTheFourBackgrounds() {
 		View background = activity.findViewById(R.id.discover_transport_cotent_iv);
 		for (int i = 0; i < 3; i++) {
@@ -131,6 +179,34 @@ public class TransportFragmentTest {
 				place.getWidth() - place.getPaddingRight() - 4, place.getHeight() / 2f, 0);
 		place.dispatchTouchEvent(tap);
 		tap.recycle();
+	}
+
+	/** In the stub server's place: no flights and no trains, each flight answer held until released. */
+	private static HttpServer serveNothingFound(CountDownLatch flightsHeld) throws IOException {
+		StubServer.stop();
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), StubServer.PORT), 0);
+		server.createContext("/", exchange -> {
+			boolean flights = exchange.getRequestURI().getPath().contains("flightList");
+			try {
+				if (flights) {
+					flightsHeld.await();
+				}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			byte[] body = (flights ? "{\"data\":{\"list\":[]}}" : "{\"data\":{\"order\":[],\"reverse\":[]}}")
+					.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.setExecutor(Executors.newCachedThreadPool(task -> {
+			Thread thread = new Thread(task);
+			thread.setDaemon(true);
+			return thread;
+		}));
+		server.start();
+		return server;
 	}
 
 	private List<String> rows() {

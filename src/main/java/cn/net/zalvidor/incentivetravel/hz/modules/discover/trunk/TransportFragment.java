@@ -96,8 +96,8 @@ public class TransportFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		// This runs on every resume, so views are looked up and listeners attached again each
-		// time. nowImage survives, so the chosen background comes back, while the search type is
-		// reset to flights.
+		// time. nowImage and searchIsShow survive, so the chosen background and the search bar's
+		// place come back, while the search type is reset to flights.
 		initView();
 		initListener();
 		flight.setBackgroundResource(R.drawable.transport_search_btn_link);
@@ -114,7 +114,7 @@ public class TransportFragment extends Fragment {
 		//搜索栏
 		searchHideBtn = (ImageButton) activity.findViewById(R.id.discover_search_show_btn);
 		searchLl = (LinearLayout) activity.findViewById(R.id.traffic_search_ll);
-		resetSearchMargin(false);
+		resetSearchMargin(searchIsShow);
 		flight = (TextView) activity.findViewById(R.id.traffic_flight_tv);
 		station = (TextView) activity.findViewById(R.id.traffic_station_tv);
 		place = (CustomEditText) activity.findViewById(R.id.traffic_place_et);
@@ -250,40 +250,17 @@ public class TransportFragment extends Fragment {
 					if(result1){
 						final String depart = place.getText().toString().trim();
 						setProgressBarVisible();
-					    Thread thread=new Thread(new Runnable() {   
-							@Override
-							public void run() {
-								List<Flightinfo> flights= FastJsonTools.getFlightList(depart);
-								List<Flight> flightList = FlightTools.getFlightList(flights);
-								// Only status 2 counts as a completed request. The codes are 1 for
-								// no rows, 2 with the list in obj, and 3 for any other status.
-								if(FastJsonTools.connection_status==2){
-									if(flightList.isEmpty()){
-										Message msg = Message.obtain();
-										msg.what = 1;
-										handler.sendMessage(msg);
-									}
-									else{
-									Message msg = Message.obtain();
-									msg.what = 2;
-									msg.obj = flightList;
-									handler.sendMessage(msg);
-									}
-								}else{ 
-									Message msg = Message.obtain();
-									msg.what = 3;
-									handler.sendMessage(msg);
-								}
-							}
-					    });   
-					    thread.start();
 					    // The handler is created on the click's thread, so handleMessage runs on
 					    // the UI thread and may touch views. It is a static field that is replaced
-					    // on each search, and the worker posts to whichever handler the field
-					    // holds at the moment it sends.
+					    // on each search; the worker, started once the handler exists, posts to
+					    // the handler of its own search. An answer that comes after the page was
+					    // left shows nothing.
 					    handler= new Handler(){
 							@Override
 							public void handleMessage(Message msg) {
+								if (getActivity() == null) {
+									return;
+								}
 								switch (msg.what) {
 								case 1:
 									Toast.makeText(getActivity(), "出发城市输入错误或未能找到该城市航班", Toast.LENGTH_SHORT).show();
@@ -323,6 +300,34 @@ public class TransportFragment extends Fragment {
 							    }
 					
 							};
+					    final Handler flightHandler = handler;
+					    Thread thread=new Thread(new Runnable() {   
+							@Override
+							public void run() {
+								List<Flightinfo> flights= FastJsonTools.getFlightList(depart);
+								List<Flight> flightList = FlightTools.getFlightList(flights);
+								// Only status 2 counts as a completed request. The codes are 1 for
+								// no rows, 2 with the list in obj, and 3 for any other status.
+								if(FastJsonTools.connection_status==2){
+									if(flightList.isEmpty()){
+										Message msg = Message.obtain();
+										msg.what = 1;
+										flightHandler.sendMessage(msg);
+									}
+									else{
+									Message msg = Message.obtain();
+									msg.what = 2;
+									msg.obj = flightList;
+									flightHandler.sendMessage(msg);
+									}
+								}else{ 
+									Message msg = Message.obtain();
+									msg.what = 3;
+									flightHandler.sendMessage(msg);
+								}
+							}
+					    });   
+					    thread.start();
 					}
 			
 					break;
@@ -331,33 +336,12 @@ public class TransportFragment extends Fragment {
 					if(result2){
 						final String startStationName = place.getText().toString().trim();
 					    setProgressBarVisible();
-						Thread thread2=new Thread(new Runnable() {   
-							@Override
-							public void run() {
-								List<Train> trainList = StreamTool.getTrainsList(startStationName);
-								if(StreamTool.connection_status==2){
-									if(trainList.isEmpty()){
-										Message msg = Message.obtain();
-										msg.what = 1;
-										handler.sendMessage(msg);
-									}
-									else{
-									Message msg = Message.obtain();
-									msg.what = 2;
-									msg.obj = trainList;
-									handler.sendMessage(msg);
-									}
-								}else{
-									Message msg = Message.obtain();
-									msg.what = 3;
-									handler.sendMessage(msg);
-								}
-							} 
-					    });   
-					    thread2.start();
 					    handler= new Handler(){
 							@Override
 							public void handleMessage(Message msg) {
+								if (getActivity() == null) {
+									return;
+								}
 								switch (msg.what) {
 								case 1:
 									Toast.makeText(getActivity(), "出发城市输入错误或未能找到该城市高铁", Toast.LENGTH_SHORT).show();
@@ -393,6 +377,31 @@ public class TransportFragment extends Fragment {
 							    }
 					
 							};
+					    final Handler trainHandler = handler;
+						Thread thread2=new Thread(new Runnable() {   
+							@Override
+							public void run() {
+								List<Train> trainList = StreamTool.getTrainsList(startStationName);
+								if(StreamTool.connection_status==2){
+									if(trainList.isEmpty()){
+										Message msg = Message.obtain();
+										msg.what = 1;
+										trainHandler.sendMessage(msg);
+									}
+									else{
+									Message msg = Message.obtain();
+									msg.what = 2;
+									msg.obj = trainList;
+									trainHandler.sendMessage(msg);
+									}
+								}else{
+									Message msg = Message.obtain();
+									msg.what = 3;
+									trainHandler.sendMessage(msg);
+								}
+							} 
+					    });   
+					    thread2.start();
 					}else{
 						Toast.makeText(getActivity(), "未输入出发地点", Toast.LENGTH_SHORT).show();
 					}
