@@ -83,8 +83,8 @@ public class FacilityFragment1 extends Fragment implements FacilityPageAnim.Inte
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
+	public void onPause() {
+		super.onPause();
 		if(timer != null) {
 			timer.cancel();
 		}

@@ -89,9 +89,9 @@ public class FacilityFragment2 extends Fragment implements FacilityPageAnim.Inte
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
-		// timer is null unless assigned, so the check keeps onStop from failing.
+	public void onPause() {
+		super.onPause();
+		// timer is null unless assigned, so the check keeps onPause from failing.
 		if (timer != null) {
 			timer.cancel();
 		}

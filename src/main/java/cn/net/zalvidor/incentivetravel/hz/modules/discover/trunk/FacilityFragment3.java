@@ -41,7 +41,7 @@ public class FacilityFragment3 extends Fragment implements FacilityPageAnim.Inte
 		resetView();
 		anim = new FacilityPageAnim(screenWidth / 4f, screenHeight / 6f);
 		anim.setInterplotedTimeListener(this);
-		// onStop cancels the timer, and a cancelled Timer cannot be rescheduled, so each resume
+		// onPause cancels the timer, and a cancelled Timer cannot be rescheduled, so each resume
 		// needs a new one.
 		timer = new Timer();
 		// The first flip comes 5 s after resume, then one every 5 s.
@@ -109,8 +109,8 @@ public class FacilityFragment3 extends Fragment implements FacilityPageAnim.Inte
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
+	public void onPause() {
+		super.onPause();
 		if (timer != null) {
 			timer.cancel();
 		}

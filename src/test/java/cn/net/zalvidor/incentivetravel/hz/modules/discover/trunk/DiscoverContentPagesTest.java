@@ -1,6 +1,7 @@
 package cn.net.zalvidor.incentivetravel.hz.modules.discover.trunk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +19,10 @@ import com.amap.api.maps.model.Marker;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -162,6 +166,25 @@ public class DiscoverContentPagesTest {
 	}
 
 	@Test
+	public void facilityLogoPagesRunOneTimerEachAfterAPause() {
+		Set<Thread> before = timers();
+		DiscoverTrunkActivity a = open(5);
+		a.findViewById(R.id.facility_type_btn3).performClick();
+		idle();
+		final Set<Thread> logoTimers = timers();
+		logoTimers.removeAll(before);
+		assertFalse(logoTimers.isEmpty());
+
+		// A screen that covers this one without hiding it pauses it; the pages take new timers.
+		started.get(0).pause().resume();
+		idle();
+		runUntil(() -> Collections.disjoint(logoTimers, timers()));
+		Set<Thread> now = timers();
+		now.removeAll(before);
+		assertEquals(logoTimers.size(), now.size());
+	}
+
+	@Test
 	public void facilityLogoPagesShowAgainAfterAnotherPage() {
 		DiscoverTrunkActivity a = open(5);
 		a.findViewById(R.id.facility_type_btn3).performClick();
@@ -219,6 +242,17 @@ public class DiscoverContentPagesTest {
 			}
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** The live threads of java.util.Timer, which the logo pages flip on. */
+	private static Set<Thread> timers() {
+		Set<Thread> timers = new HashSet<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+				timers.add(thread);
+			}
+		}
+		return timers;
 	}
 
 	private static String text(DiscoverTrunkActivity a, int id) {
