@@ -98,6 +98,8 @@ public class FacilityFragment extends Fragment implements View.OnClickListener {
 		right3.setText("杭州现有大型国际博览中心4座，展览总面积13.4万平方米。至2015年将形成以杭州国际博览中心为主，以和平会展中心、动漫广场会展中心、浙江世贸国际国际展览中心、海外国际会展中心为辅，整合其他分布在城区各个方位的展馆资源的“一主五副多馆”布局结合。");
 		facilityType1.setBackgroundResource(R.drawable.resource_btn_link);
 		layout.setBackgroundResource(R.drawable.facility_convention1);
+		// A resume after another kind was chosen shows the first kind as its tab does.
+		onClick(facilityType1);
 	}
 	
 	private void initListener() {

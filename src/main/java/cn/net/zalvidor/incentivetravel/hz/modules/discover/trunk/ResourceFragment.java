@@ -274,9 +274,9 @@ public class ResourceFragment extends Fragment implements
 					}
         			
 				} catch (SQLException e) {
-					// A query failure is only logged. The user gets neither navigation nor a
-					// toast.
+					// A query failure is logged, and the user gets the same toast as for no data.
 					e.printStackTrace();
+					Toast.makeText(getActivity(), "暂无数据!", Toast.LENGTH_SHORT).show();
 				}
                 
             }
