@@ -1,6 +1,8 @@
 package cn.net.zalvidor.incentivetravel.hz.modules.discover.trunk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +19,10 @@ import com.amap.api.maps.model.Marker;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -110,6 +115,23 @@ public class DiscoverContentPagesTest {
 	}
 
 	@Test
+	public void industryPageKeepsItsBottomSlotWhenItResumes() {
+		DiscoverTrunkActivity a = open(4);
+		ActivityController<?> trunk = started.get(0);
+		trunk.pause().resume();
+		idle();
+		a.findViewById(R.id.industry_type_btn3).performClick();
+		idle();
+		trunk.pause().resume();
+		idle();
+		// The kind's bar took the intro's place, and its label follows the arrows.
+		assertNull(a.findViewById(R.id.industry_introduce_ll));
+		a.findViewById(R.id.industry_select_right_iv).performClick();
+		idle();
+		assertEquals("电子商务", text(a, R.id.industry_custom_tv));
+	}
+
+	@Test
 	public void facilityKindsSwitchAndTheLogoPagesFlipOnTheirTimers() {
 		DiscoverTrunkActivity a = open(5);
 		View back = a.findViewById(R.id.facility_back);
@@ -141,6 +163,25 @@ public class DiscoverContentPagesTest {
 						&& picture(international) == R.drawable.facility_logo_gj_2a;
 			}
 		});
+	}
+
+	@Test
+	public void facilityLogoPagesRunOneTimerEachAfterAPause() {
+		Set<Thread> before = timers();
+		DiscoverTrunkActivity a = open(5);
+		a.findViewById(R.id.facility_type_btn3).performClick();
+		idle();
+		final Set<Thread> logoTimers = timers();
+		logoTimers.removeAll(before);
+		assertFalse(logoTimers.isEmpty());
+
+		// A screen that covers this one without hiding it pauses it; the pages take new timers.
+		started.get(0).pause().resume();
+		idle();
+		runUntil(() -> Collections.disjoint(logoTimers, timers()));
+		Set<Thread> now = timers();
+		now.removeAll(before);
+		assertEquals(logoTimers.size(), now.size());
 	}
 
 	@Test
@@ -201,6 +242,17 @@ public class DiscoverContentPagesTest {
 			}
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** The live threads of java.util.Timer, which the logo pages flip on. */
+	private static Set<Thread> timers() {
+		Set<Thread> timers = new HashSet<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+				timers.add(thread);
+			}
+		}
+		return timers;
 	}
 
 	private static String text(DiscoverTrunkActivity a, int id) {
