@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseActivity;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.modules.discover.trunk.DiscoverTrunkActivity;
 import cn.net.zalvidor.incentivetravel.hz.util.BaseUtil;
 import cn.net.zalvidor.incentivetravel.hz.util.LogUtil;
@@ -101,7 +102,7 @@ public class MeetingActivity extends BaseActivity implements
 				// discover_type values 1 to 6 identify the pressed button, and they must match
 				// what DiscoverTrunkActivity expects.
 				startActivity(new Intent(MeetingActivity.this,
-						DiscoverTrunkActivity.class).putExtra("discover_type", 1));
+						DiscoverTrunkActivity.class).putExtra(Constants.DISCOVER_TYPE, Constants.DISCOVER_TRANSPORT));
 			}
 		});
 		teamImage.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +110,7 @@ public class MeetingActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MeetingActivity.this,
-						DiscoverTrunkActivity.class).putExtra("discover_type", 2));
+						DiscoverTrunkActivity.class).putExtra(Constants.DISCOVER_TYPE, Constants.DISCOVER_TEAM));
 			}
 		});
 		resouceImage.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +118,7 @@ public class MeetingActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MeetingActivity.this,
-						DiscoverTrunkActivity.class).putExtra("discover_type", 3));
+						DiscoverTrunkActivity.class).putExtra(Constants.DISCOVER_TYPE, Constants.DISCOVER_RESOURCE));
 			}
 		});
 		industryImage.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +126,7 @@ public class MeetingActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MeetingActivity.this,
-						DiscoverTrunkActivity.class).putExtra("discover_type", 4));
+						DiscoverTrunkActivity.class).putExtra(Constants.DISCOVER_TYPE, Constants.DISCOVER_INDUSTRY));
 			}
 		});
 		facilityImage.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +134,7 @@ public class MeetingActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MeetingActivity.this,
-						DiscoverTrunkActivity.class).putExtra("discover_type", 5));
+						DiscoverTrunkActivity.class).putExtra(Constants.DISCOVER_TYPE, Constants.DISCOVER_FACILITY));
 			}
 		});
 		governmentImage.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +142,7 @@ public class MeetingActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MeetingActivity.this,
-						DiscoverTrunkActivity.class).putExtra("discover_type", 6));
+						DiscoverTrunkActivity.class).putExtra(Constants.DISCOVER_TYPE, Constants.DISCOVER_GOVERNMENT));
 			}
 		});
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseActivity;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.util.LogUtil;
 
 public class DiscoverTrunkActivity extends BaseActivity {
@@ -36,7 +37,7 @@ public class DiscoverTrunkActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_discover_trunk);
-		currType = getIntent().getIntExtra("discover_type", 1);
+		currType = getIntent().getIntExtra(Constants.DISCOVER_TYPE, Constants.DISCOVER_TRANSPORT);
 		initView();
 		initListener();
 		setFragment();
@@ -74,22 +75,22 @@ public class DiscoverTrunkActivity extends BaseActivity {
 
 	private void setTitleText() {
 		switch (currType) {
-		case 1:
+		case Constants.DISCOVER_TRANSPORT:
 			title.setText("交通区位");
 			break;
-		case 3:
+		case Constants.DISCOVER_RESOURCE:
 			title.setText("旅游资源");
 			break;
-		case 5:
+		case Constants.DISCOVER_FACILITY:
 			title.setText("会奖设施");
 			break;
-		case 2:
+		case Constants.DISCOVER_TEAM:
 			title.setText("服务团队");
 			break;
-		case 4:
+		case Constants.DISCOVER_INDUSTRY:
 			title.setText("十大产业");
 			break;
-		case 6:
+		case Constants.DISCOVER_GOVERNMENT:
 			title.setText("政府支持");
 			break;
 		default:
@@ -122,7 +123,7 @@ public class DiscoverTrunkActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				currType = 1;
+				currType = Constants.DISCOVER_TRANSPORT;
 				setFragment();
 			}
 		});
@@ -131,7 +132,7 @@ public class DiscoverTrunkActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				currType = 3;
+				currType = Constants.DISCOVER_RESOURCE;
 				setFragment();
 			}
 		});
@@ -140,7 +141,7 @@ public class DiscoverTrunkActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				currType = 5;
+				currType = Constants.DISCOVER_FACILITY;
 				setFragment();
 			}
 		});
@@ -149,7 +150,7 @@ public class DiscoverTrunkActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				currType = 2;
+				currType = Constants.DISCOVER_TEAM;
 				setFragment();
 			}
 		});
@@ -158,7 +159,7 @@ public class DiscoverTrunkActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				currType = 4;
+				currType = Constants.DISCOVER_INDUSTRY;
 				setFragment();
 			}
 		});
@@ -167,7 +168,7 @@ public class DiscoverTrunkActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				currType = 6;
+				currType = Constants.DISCOVER_GOVERNMENT;
 				setFragment();
 			}
 		});

@@ -2,6 +2,8 @@ package cn.net.zalvidor.incentivetravel.hz.modules.discover.trunk;
 
 import android.support.v4.app.Fragment;
 
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
+
 /**
  * Keeps one cached fragment per page, so the same instance comes back on every call.
  */
@@ -19,32 +21,32 @@ public class FragmentFactory {
 	public static Fragment getInstance(int choosePage){
 		switch (choosePage) {
 		
-		case 1:
+		case Constants.DISCOVER_TRANSPORT:
 			if(transport==null){
 				transport = new TransportFragment();
 			}
 			return transport;
-		case 2:
+		case Constants.DISCOVER_TEAM:
 			if(team==null){
 				team = new TeamFragment();
 			}
 			return team;
-		case 3:
+		case Constants.DISCOVER_RESOURCE:
 			if(resource==null){
 				resource = new ResourceFragment();
 			}
 			return resource;
-		case 4:
+		case Constants.DISCOVER_INDUSTRY:
 			if(industry==null){
 				industry = new IndustryFragment();
 			}
 			return industry;
-		case 5:
+		case Constants.DISCOVER_FACILITY:
 			if(facility==null){
 				facility = new FacilityFragment();
 			}
 			return facility;
-		case 6:
+		case Constants.DISCOVER_GOVERNMENT:
 			if(government==null){
 				government = new GovernmentFragment();
 			}
