@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseActivity;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseApplication;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.pojo.FavoriteInfo;
 import cn.net.zalvidor.incentivetravel.hz.util.LogUtil;
 
@@ -39,7 +40,7 @@ public class FavoriteActivity extends BaseActivity {
      * Matches FavoriteInfo.getType; the adapter opens hotel detail for 1 and incentive detail for
      * 2.
      */
-    private int currType = 1;
+    private int currType = Constants.FAVORITE_TYPE_HOTEL;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,8 +72,8 @@ public class FavoriteActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Tapping the tab already shown is ignored, so the same type is not queried again.
-                if (currType != 1) {
-                    currType = 1;
+                if (currType != Constants.FAVORITE_TYPE_HOTEL) {
+                    currType = Constants.FAVORITE_TYPE_HOTEL;
                     resetData(v);
                 }
             }
@@ -80,8 +81,8 @@ public class FavoriteActivity extends BaseActivity {
         activity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(currType != 2){
-                    currType = 2;
+                if(currType != Constants.FAVORITE_TYPE_ACTIVITY){
+                    currType = Constants.FAVORITE_TYPE_ACTIVITY;
                     resetData(v);
                 }
             }

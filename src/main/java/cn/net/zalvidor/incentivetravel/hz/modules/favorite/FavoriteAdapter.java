@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.modules.hotel.detail.HotelDetailActivity;
 import cn.net.zalvidor.incentivetravel.hz.modules.incentive.IncentiveDetailActivity;
 import cn.net.zalvidor.incentivetravel.hz.pojo.FavoriteInfo;
@@ -77,11 +78,11 @@ public class FavoriteAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Types other than 1 and 2 fall through and the tap does nothing.
                 switch (info.getType()) {
-                    case 1:
-                        mContext.startActivity(new Intent(mContext, HotelDetailActivity.class).putExtra("hotel_detail_id", info.getDetailId()));
+                    case Constants.FAVORITE_TYPE_HOTEL:
+                        mContext.startActivity(new Intent(mContext, HotelDetailActivity.class).putExtra(Constants.HOTEL_DETAIL_ID, info.getDetailId()));
                         break;
-                    case 2:
-                        mContext.startActivity(new Intent(mContext, IncentiveDetailActivity.class).putExtra("incentive_detail_id", info.getDetailId()));
+                    case Constants.FAVORITE_TYPE_ACTIVITY:
+                        mContext.startActivity(new Intent(mContext, IncentiveDetailActivity.class).putExtra(Constants.INCENTIVE_DETAIL_ID, info.getDetailId()));
                         break;
                 }
             }

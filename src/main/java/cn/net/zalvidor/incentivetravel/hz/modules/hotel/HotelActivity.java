@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseActivity;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.modules.hotel.fragment.HotelBaseFragment;
 import cn.net.zalvidor.incentivetravel.hz.modules.hotel.fragment.HotelListFragment;
 import cn.net.zalvidor.incentivetravel.hz.modules.hotel.fragment.HotelMapFragment;
@@ -128,8 +129,8 @@ public class HotelActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Tapping the already active type does nothing, so its current results are not
 				// reloaded.
-				if (type != 1) {
-					type = 1;
+				if (type != Constants.HOTEL_TYPE_INTER) {
+					type = Constants.HOTEL_TYPE_INTER;
 					resetData();
 				}
 			}
@@ -137,8 +138,8 @@ public class HotelActivity extends BaseActivity {
 		fiveBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (type != 2) {
-					type = 2;
+				if (type != Constants.HOTEL_TYPE_FIVE) {
+					type = Constants.HOTEL_TYPE_FIVE;
 					resetData();
 				}
 			}
@@ -146,8 +147,8 @@ public class HotelActivity extends BaseActivity {
 		fourBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (type != 3) {
-					type = 3;
+				if (type != Constants.HOTEL_TYPE_FOUR) {
+					type = Constants.HOTEL_TYPE_FOUR;
 					resetData();
 				}
 			}
@@ -155,8 +156,8 @@ public class HotelActivity extends BaseActivity {
 		featuresBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (type != 4) {
-					type = 4;
+				if (type != Constants.HOTEL_TYPE_FEATURES) {
+					type = Constants.HOTEL_TYPE_FEATURES;
 					resetData();
 				}
 			}
@@ -164,8 +165,8 @@ public class HotelActivity extends BaseActivity {
 		specialBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (type != 5) {
-					type = 5;
+				if (type != Constants.HOTEL_TYPE_SPECIAL) {
+					type = Constants.HOTEL_TYPE_SPECIAL;
 					resetData();
 				}
 			}
@@ -173,8 +174,8 @@ public class HotelActivity extends BaseActivity {
 		scaleBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (type != 6) {
-					type = 6;
+				if (type != Constants.HOTEL_TYPE_SCALE) {
+					type = Constants.HOTEL_TYPE_SCALE;
 					showSecondType();
 				}
 			}
@@ -182,8 +183,8 @@ public class HotelActivity extends BaseActivity {
 		areaBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (type != 7) {
-					type = 7;
+				if (type != Constants.HOTEL_TYPE_AREA) {
+					type = Constants.HOTEL_TYPE_AREA;
 					showSecondType();
 				}
 			}
@@ -279,9 +280,9 @@ public class HotelActivity extends BaseActivity {
 				typeTv.setTextColor(Color.WHITE);
 			// Rows come from scaleTypes for type 6 and areaTypes for type 7. For other types,
 			// getCount returns 0 and the list stays empty.
-			if (type == 6) {
+			if (type == Constants.HOTEL_TYPE_SCALE) {
 				typeTv.setText(scaleTypes.get(position));
-			} else if (type == 7) {
+			} else if (type == Constants.HOTEL_TYPE_AREA) {
 				typeTv.setText(areaTypes.get(position));
 			}
 			return convertView;
@@ -289,9 +290,9 @@ public class HotelActivity extends BaseActivity {
 
 		@Override
 		public long getItemId(int position) {
-			if (type == 6) {
+			if (type == Constants.HOTEL_TYPE_SCALE) {
 				return scaleTypes.get(position).hashCode();
-			} else if (type == 7) {
+			} else if (type == Constants.HOTEL_TYPE_AREA) {
 				return areaTypes.get(position).hashCode();
 			}
 			return 0;
@@ -299,9 +300,9 @@ public class HotelActivity extends BaseActivity {
 
 		@Override
 		public Object getItem(int position) {
-			if (type == 6) {
+			if (type == Constants.HOTEL_TYPE_SCALE) {
 				return scaleTypes.get(position);
-			} else if (type == 7) {
+			} else if (type == Constants.HOTEL_TYPE_AREA) {
 				return areaTypes.get(position);
 			}
 			return null;
@@ -309,9 +310,9 @@ public class HotelActivity extends BaseActivity {
 
 		@Override
 		public int getCount() {
-			if (type == 6) {
+			if (type == Constants.HOTEL_TYPE_SCALE) {
 				return scaleTypes.size();
-			} else if (type == 7) {
+			} else if (type == Constants.HOTEL_TYPE_AREA) {
 				return areaTypes.size();
 			}
 			return 0;
@@ -333,25 +334,25 @@ public class HotelActivity extends BaseActivity {
 		scaleBtn.setImageResource(R.drawable.select_scale);
 		areaBtn.setImageResource(R.drawable.select_area);
 		switch (type) {
-			case 1:
+			case Constants.HOTEL_TYPE_INTER:
 				interBtn.setImageResource(R.drawable.select_inter_link);
 				break;
-			case 2:
+			case Constants.HOTEL_TYPE_FIVE:
 				fiveBtn.setImageResource(R.drawable.select_five_link);
 				break;
-			case 3:
+			case Constants.HOTEL_TYPE_FOUR:
 				fourBtn.setImageResource(R.drawable.select_four_link);
 				break;
-			case 4:
+			case Constants.HOTEL_TYPE_FEATURES:
 				featuresBtn.setImageResource(R.drawable.select_features_hotel_link);
 				break;
-			case 5:
+			case Constants.HOTEL_TYPE_SPECIAL:
 				specialBtn.setImageResource(R.drawable.select_special_link);
 				break;
-			case 6:
+			case Constants.HOTEL_TYPE_SCALE:
 				scaleBtn.setImageResource(R.drawable.select_scale_link);
 				break;
-			case 7:
+			case Constants.HOTEL_TYPE_AREA:
 				areaBtn.setImageResource(R.drawable.select_area_link);
 				break;
 			default:
@@ -366,8 +367,8 @@ public class HotelActivity extends BaseActivity {
 	private void initData() {
 		// Without the extra the type is 0, so no button is highlighted. Values from 6 upward open
 		// the second-level list.
-		type = getIntent().getIntExtra("hotel_type", 0);
-		if (type >= 6) {
+		type = getIntent().getIntExtra(Constants.HOTEL_TYPE, 0);
+		if (type >= Constants.HOTEL_TYPE_SCALE) {
 			showSecondType();
 		} else {
 			resetBack();

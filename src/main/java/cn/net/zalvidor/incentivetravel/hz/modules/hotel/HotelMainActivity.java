@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseActivity;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.modules.search.SeniorSearch;
 
 /**
@@ -36,7 +37,7 @@ public class HotelMainActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// Must run before setContentView, or the platform throws an AndroidRuntimeException.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(R.layout.activity_hotel_main);
+		setContentView(R.layout.activity_hotel_main);
 		Log.e(TAG, "start");
 		initView();
 		initListener();
@@ -63,7 +64,7 @@ public class HotelMainActivity extends BaseActivity {
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				HotelMainActivity.this.finish();
+				finish();
 			}
 		});
 
@@ -72,32 +73,32 @@ public class HotelMainActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Each tap starts a new HotelActivity instance, which is shown first on the map
 				// with this type highlighted.
-				HotelMainActivity.this.startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra("hotel_type", 1));
+				startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra(Constants.HOTEL_TYPE, Constants.HOTEL_TYPE_INTER));
 			}
 		});
 		fiveBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				HotelMainActivity.this.startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra("hotel_type", 2));
+				startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra(Constants.HOTEL_TYPE, Constants.HOTEL_TYPE_FIVE));
 
 			}
 		});
 		fourBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				HotelMainActivity.this.startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra("hotel_type", 3));
+				startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra(Constants.HOTEL_TYPE, Constants.HOTEL_TYPE_FOUR));
 			}
 		});
 		featuresBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				HotelMainActivity.this.startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra("hotel_type", 4));
+				startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra(Constants.HOTEL_TYPE, Constants.HOTEL_TYPE_FEATURES));
 			}
 		});
 		specialBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				HotelMainActivity.this.startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra("hotel_type", 5));
+				startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra(Constants.HOTEL_TYPE, Constants.HOTEL_TYPE_SPECIAL));
 			}
 		});
 		scaleBtn.setOnClickListener(new View.OnClickListener() {
@@ -105,13 +106,13 @@ public class HotelMainActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Types 6 and 7 make HotelActivity open the bottom second-level list with no
 				// choice selected.
-				HotelMainActivity.this.startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra("hotel_type", 6));
+				startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra(Constants.HOTEL_TYPE, Constants.HOTEL_TYPE_SCALE));
 			}
 		});
 		areaBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				HotelMainActivity.this.startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra("hotel_type", 7));
+				startActivity(new Intent(HotelMainActivity.this, HotelActivity.class).putExtra(Constants.HOTEL_TYPE, Constants.HOTEL_TYPE_AREA));
 			}
 		});
 		searchBtn.setOnClickListener(new View.OnClickListener() {

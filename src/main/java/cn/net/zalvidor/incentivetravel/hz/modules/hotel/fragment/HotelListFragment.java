@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseApplication;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.modules.hotel.detail.HotelDetailActivity;
 import cn.net.zalvidor.incentivetravel.hz.pojo.HotelInfo;
 import cn.net.zalvidor.incentivetravel.hz.pojo.PicInfo;
@@ -75,7 +76,7 @@ public class HotelListFragment extends HotelBaseFragment{
 					long id) {
 				// position indexes mListData, the same list the adapter draws from, so the row
 				// opens the hotel it showed.
-				getActivity().startActivity(new Intent(getActivity(), HotelDetailActivity.class).putExtra("hotel_detail_id", mListData.get(position).getId()));
+				getActivity().startActivity(new Intent(getActivity(), HotelDetailActivity.class).putExtra(Constants.HOTEL_DETAIL_ID, mListData.get(position).getId()));
 			}
 		});
 		// On a query failure the error is only logged and allData keeps its previous contents.
@@ -105,42 +106,42 @@ public class HotelListFragment extends HotelBaseFragment{
 		mListData.clear();
 		
 		switch (type) {
-		case 1:
+		case Constants.HOTEL_TYPE_INTER:
 			for (HotelInfo info : allData) {
 				if (info.getInternational() == 1) {
 					mListData.add(info);
 				}
 			}
 			break;
-		case 2:
+		case Constants.HOTEL_TYPE_FIVE:
 			for (HotelInfo info : allData) {
 				if ("五星级".equals(info.getStar())) {					
 					mListData.add(info);
 				}
 			}
 			break;
-		case 3:
+		case Constants.HOTEL_TYPE_FOUR:
 			for (HotelInfo info : allData) {
 				if ("四星级".equals(info.getStar())) {
 					mListData.add(info);
 				}
 			}
 			break;
-		case 4:
+		case Constants.HOTEL_TYPE_FEATURES:
 			for (HotelInfo info : allData) {
 				if (info.getIsCharactor() == 1) {
 					mListData.add(info);
 				}
 			}
 			break;
-		case 5:
+		case Constants.HOTEL_TYPE_SPECIAL:
 			for (HotelInfo info : allData) {
 				if (info.getIsSpecial() == 1) {
 					mListData.add(info);
 				}
 			}
 			break;
-		case 6:
+		case Constants.HOTEL_TYPE_SCALE:
 			if (secondType == 0) {
 				mListData.addAll(allData);
 			} else {
@@ -152,7 +153,7 @@ public class HotelListFragment extends HotelBaseFragment{
 			}
 			
 			break;
-		case 7:
+		case Constants.HOTEL_TYPE_AREA:
 			if (secondType == 0) {
 				mListData.addAll(allData);
 			} else {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseApplication;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.modules.hotel.detail.HotelDetailActivity;
 import cn.net.zalvidor.incentivetravel.hz.pojo.HotelInfo;
 import cn.net.zalvidor.incentivetravel.hz.pojo.LatlonInfo;
@@ -166,7 +167,7 @@ public class HotelMapFragment extends HotelBaseFragment implements
 		Marker marker = aMap.addMarker(new MarkerOptions()
 		.position(latlng)
 		.title(info.getName())
-		.icon(BitmapDescriptorFactory.defaultMarker(0.0F))
+		.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED))
 		.perspective(true).draggable(true)
 		);
 		marker.showInfoWindow();
@@ -190,42 +191,42 @@ public class HotelMapFragment extends HotelBaseFragment implements
 	private void choiceData() {
 		mListData.clear();
 		switch (type) {
-		case 1:
+		case Constants.HOTEL_TYPE_INTER:
 			for (HotelInfo info : allData) {
 				if (info.getInternational() == 1) {
 					mListData.add(info);
 				}
 			}
 			break;
-		case 2:
+		case Constants.HOTEL_TYPE_FIVE:
 			for (HotelInfo info : allData) {
 				if ("五星级".equals(info.getStar())) {
 					mListData.add(info);
 				}
 			}
 			break;
-		case 3:
+		case Constants.HOTEL_TYPE_FOUR:
 			for (HotelInfo info : allData) {
 				if ("四星级".equals(info.getStar())) {
 					mListData.add(info);
 				}
 			}
 			break;
-		case 4:
+		case Constants.HOTEL_TYPE_FEATURES:
 			for (HotelInfo info : allData) {
 				if (info.getIsCharactor() == 1) {
 					mListData.add(info);
 				}
 			}
 			break;
-		case 5:
+		case Constants.HOTEL_TYPE_SPECIAL:
 			for (HotelInfo info : allData) {
 				if (info.getIsSpecial() == 1) {
 					mListData.add(info);
 				}
 			}
 			break;
-		case 6:
+		case Constants.HOTEL_TYPE_SCALE:
 			if (secondType == 0) {
 				mListData.addAll(allData);
 			} else {
@@ -236,7 +237,7 @@ public class HotelMapFragment extends HotelBaseFragment implements
 				}
 			}
 			break;
-		case 7:
+		case Constants.HOTEL_TYPE_AREA:
 			if (secondType == 0) {
 				mListData.addAll(allData);
 			} else {
@@ -408,7 +409,7 @@ public class HotelMapFragment extends HotelBaseFragment implements
 		more.setOnClickListener(new View.OnClickListener() {					
 			@Override
 			public void onClick(View v) {
-				getActivity().startActivity(new Intent(getActivity(), HotelDetailActivity.class).putExtra("hotel_detail_id", info.getId()));
+				getActivity().startActivity(new Intent(getActivity(), HotelDetailActivity.class).putExtra(Constants.HOTEL_DETAIL_ID, info.getId()));
 			}
 		});
 		

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseApplication;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.modules.hotel.detail.HotelDetailActivity;
 import cn.net.zalvidor.incentivetravel.hz.pojo.HotelInfo;
 import cn.net.zalvidor.incentivetravel.hz.pojo.PicInfo;
@@ -74,7 +75,7 @@ public class HotelSearchFragment extends HotelBaseFragment {
                     int position, long id) {
                 getActivity().startActivity(
                         new Intent(getActivity(), HotelDetailActivity.class)
-                                .putExtra("hotel_detail_id",
+                                .putExtra(Constants.HOTEL_DETAIL_ID,
                                         mListData.get(position).getId()));
             }
         });
@@ -107,62 +108,62 @@ public class HotelSearchFragment extends HotelBaseFragment {
         mListData.clear();
 
         switch (type) {
-        case 1:// 国际品牌
-            for (HotelInfo i : allData) {
-                // The flag getters return boxed numbers; longValue() on a null value throws, so
+        case Constants.HOTEL_TYPE_INTER:// 国际品牌
+            for (HotelInfo info : allData) {
+                // The flag getters return boxed numbers; unboxing a null value throws, so
                 // these fields must be set for every hotel.
-                if (i.getInternational().longValue() == 1) {
-                    mListData.add(i);
+                if (info.getInternational() == 1) {
+                    mListData.add(info);
                 }
             }
             break;
-        case 2:// 五星级
-            for (HotelInfo i : allData) {
-                if ("五星级".equals(i.getStar())) {
-                    mListData.add(i);
+        case Constants.HOTEL_TYPE_FIVE:// 五星级
+            for (HotelInfo info : allData) {
+                if ("五星级".equals(info.getStar())) {
+                    mListData.add(info);
                 }
             }
             break;
-        case 3:// 四星级
-            for (HotelInfo i : allData) {
-                if ("四星级".equals(i.getStar())) {
-                    mListData.add(i);
+        case Constants.HOTEL_TYPE_FOUR:// 四星级
+            for (HotelInfo info : allData) {
+                if ("四星级".equals(info.getStar())) {
+                    mListData.add(info);
                 }
             }
             break;
-        case 4:// 特色酒店1--地区特色
-            for (HotelInfo i : allData) {
-                if (i.getIsCharactor().longValue() == 1) {
-                    mListData.add(i);
+        case Constants.HOTEL_TYPE_FEATURES:// 特色酒店1--地区特色
+            for (HotelInfo info : allData) {
+                if (info.getIsCharactor() == 1) {
+                    mListData.add(info);
                 }
             }
             break;
-        case 5:// 特色酒店2--特色推荐
-            for (HotelInfo i : allData) {
-                if (i.getIsSpecial().longValue() == 1) {
-                    mListData.add(i);
+        case Constants.HOTEL_TYPE_SPECIAL:// 特色酒店2--特色推荐
+            for (HotelInfo info : allData) {
+                if (info.getIsSpecial() == 1) {
+                    mListData.add(info);
                 }
             }
             break;
-        case 6:// 房间人数
+        case Constants.HOTEL_TYPE_SCALE:// 房间人数
             // A secondType of 0 means no sub-filter: every hotel is shown.
             if (secondType == 0) {
                 mListData.addAll(allData);
             } else {
-                for (HotelInfo i : allData) {
-                    if (i.getMeetingRenShu().longValue() == secondType) {
-                        mListData.add(i);
+                for (HotelInfo info : allData) {
+                    if (info.getMeetingRenShu() == secondType) {
+                        mListData.add(info);
                     }
                 }
             }
             break;
-        case 7:// 会议地点
+        case Constants.HOTEL_TYPE_AREA:// 会议地点
             if (secondType == 0) {
                 mListData.addAll(allData);
             } else {
-                for (HotelInfo i : allData) {
-                    if (i.getMeetingHotel().longValue() == secondType) {
-                        mListData.add(i);
+                for (HotelInfo info : allData) {
+                    if (info.getMeetingHotel() == secondType) {
+                        mListData.add(info);
                     }
                 }
             }

@@ -91,7 +91,7 @@ public class SeniorSearch<T> extends BaseActivity implements
 				// The selected room entry must parse as an integer; otherwise
 				// NumberFormatException is not caught here and leaves onClick.
 				String roomnumbers = room.getSelectedItem().toString();
-				int roomnumber = Integer.valueOf(roomnumbers).intValue();
+				int roomnumber = Integer.parseInt(roomnumbers);
 
 				int reshu_min = getReshuMin();
 				int reshu_max = getReshuMax();
