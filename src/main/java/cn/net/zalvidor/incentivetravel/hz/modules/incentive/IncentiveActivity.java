@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseActivity;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.modules.incentive.fragment.IncentiveBaseFragment;
 import cn.net.zalvidor.incentivetravel.hz.modules.incentive.fragment.IncentiveListFragment;
 import cn.net.zalvidor.incentivetravel.hz.modules.incentive.fragment.IncentiveMapFragment;
@@ -124,8 +125,8 @@ public class IncentiveActivity extends BaseActivity{
 			public void onClick(View arg0) {
 				// Tapping the category that is already selected does nothing, so the fragments are
 				// not reset.
-				if(type==1){return;}
-				type=1;
+				if(type==Constants.INCENTIVE_TYPE_CULTUAL){return;}
+				type=Constants.INCENTIVE_TYPE_CULTUAL;
 				resetData();
 			}
 		});
@@ -133,8 +134,8 @@ public class IncentiveActivity extends BaseActivity{
 		teamBtn.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View arg0) {
-				if(type==2){return;}
-				type=2;
+				if(type==Constants.INCENTIVE_TYPE_TEAM){return;}
+				type=Constants.INCENTIVE_TYPE_TEAM;
 				resetData();
 			}
 		});
@@ -142,8 +143,8 @@ public class IncentiveActivity extends BaseActivity{
 		mainBtn.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View arg0) {
-				if(type==3){return;}
-				type=3;
+				if(type==Constants.INCENTIVE_TYPE_MAIN){return;}
+				type=Constants.INCENTIVE_TYPE_MAIN;
 				resetData();
 			}
 		});
@@ -151,8 +152,8 @@ public class IncentiveActivity extends BaseActivity{
 		featuresBtn.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View arg0) {
-				if(type==4){return;}
-				type=4;
+				if(type==Constants.INCENTIVE_TYPE_FEATURES){return;}
+				type=Constants.INCENTIVE_TYPE_FEATURES;
 				resetData();
 			}
 		});
@@ -160,8 +161,8 @@ public class IncentiveActivity extends BaseActivity{
 		landscapeBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if(type==5){return;}
-				type=5;
+				if(type==Constants.INCENTIVE_TYPE_LANDSCAPE){return;}
+				type=Constants.INCENTIVE_TYPE_LANDSCAPE;
 				resetData();
 			}
 		});
@@ -169,8 +170,8 @@ public class IncentiveActivity extends BaseActivity{
 		shoppingBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				if(type==6){return;}
-				type=6;
+				if(type==Constants.INCENTIVE_TYPE_SHOPPING){return;}
+				type=Constants.INCENTIVE_TYPE_SHOPPING;
 				resetData();
 			}
 		});
@@ -235,16 +236,16 @@ public class IncentiveActivity extends BaseActivity{
 		shoppingBtn.setImageResource(R.drawable.select_shopping);
 		//1.文体2.团队3.主题4.特色5.山水6.购物
 		switch(type){
-		case 1:cultualBtn.setImageResource(R.drawable.select_cultual_link);break;
-		case 2:teamBtn.setImageResource(R.drawable.select_team_link);break;
-		case 3:mainBtn.setImageResource(R.drawable.select_main_link);break;
-		case 4:featuresBtn.setImageResource(R.drawable.select_features_link);break;
-		case 5:landscapeBtn.setImageResource(R.drawable.select_landscape_link);break;
-		case 6:shoppingBtn.setImageResource(R.drawable.select_shopping_link);break;
+		case Constants.INCENTIVE_TYPE_CULTUAL:cultualBtn.setImageResource(R.drawable.select_cultual_link);break;
+		case Constants.INCENTIVE_TYPE_TEAM:teamBtn.setImageResource(R.drawable.select_team_link);break;
+		case Constants.INCENTIVE_TYPE_MAIN:mainBtn.setImageResource(R.drawable.select_main_link);break;
+		case Constants.INCENTIVE_TYPE_FEATURES:featuresBtn.setImageResource(R.drawable.select_features_link);break;
+		case Constants.INCENTIVE_TYPE_LANDSCAPE:landscapeBtn.setImageResource(R.drawable.select_landscape_link);break;
+		case Constants.INCENTIVE_TYPE_SHOPPING:shoppingBtn.setImageResource(R.drawable.select_shopping_link);break;
 		}
 	}
 	private void initData() {
-		type=getIntent().getIntExtra("incentive_type", 0);
+		type=getIntent().getIntExtra(Constants.INCENTIVE_TYPE, 0);
 		mapFragment.setType(type);
 		listFragment.setType(type);
 		
@@ -275,15 +276,15 @@ public class IncentiveActivity extends BaseActivity{
 	}
 	
 	private void setFragment(IncentiveBaseFragment fragment) {
-		FragmentManager ft = getSupportFragmentManager();
-		FragmentTransaction phft = ft.beginTransaction();
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction trans = fm.beginTransaction();
 			// The tagged add happens only once. flag is cleared so later switches only replace.
 			if(flag==1){
-				phft.add(fragment, "179521");
+				trans.add(fragment, "179521");
 				flag=0;
 			}
-		phft.replace(R.id.incentive_fragment_rl, fragment);
-		phft.commit();
+		trans.replace(R.id.incentive_fragment_rl, fragment);
+		trans.commit();
 	}
 	
 	// 重置底部控件的bottommargin

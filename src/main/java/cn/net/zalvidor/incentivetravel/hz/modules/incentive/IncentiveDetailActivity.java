@@ -12,6 +12,7 @@ import android.widget.Toast;
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseActivity;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseApplication;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.pojo.FavoriteInfo;
 import cn.net.zalvidor.incentivetravel.hz.pojo.TravelInfo;
 import cn.net.zalvidor.incentivetravel.hz.util.AsyncImageLoader;
@@ -61,7 +62,7 @@ public class IncentiveDetailActivity extends BaseActivity {
 		Log.e(TAG, "start");
 		// Defaults to -1 when the extra is missing. travel stays null if no row matches or the
 		// query throws.
-		travelId = getIntent().getLongExtra("incentive_detail_id", -1);
+		travelId = getIntent().getLongExtra(Constants.INCENTIVE_DETAIL_ID, -1);
 		try {
 			travel = BaseApplication.getDbHelper().getTravelInfoDao()
 					.queryForId(travelId);
@@ -150,7 +151,7 @@ public class IncentiveDetailActivity extends BaseActivity {
 				FavoriteInfo favorite = new FavoriteInfo();
 				// Type 2 marks travel entries among favorites. Together with detailId it
 				// identifies this item.
-				favorite.setType(2);
+				favorite.setType(Constants.FAVORITE_TYPE_ACTIVITY);
 				favorite.setDetailId(travel.getId());
 				// Query by example on type and detailId, so the same item is never stored twice.
 				List<FavoriteInfo> infos=BaseApplication

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseActivity;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.view.HomePageAnim;
 
 import java.util.Timer;
@@ -117,7 +118,7 @@ public class IncentiveMainActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(IncentiveMainActivity.this,
-						IncentiveActivity.class).putExtra("incentive_type", 1));
+						IncentiveActivity.class).putExtra(Constants.INCENTIVE_TYPE, Constants.INCENTIVE_TYPE_CULTUAL));
 			}
 		});
 		teamBtn.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +126,7 @@ public class IncentiveMainActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(IncentiveMainActivity.this,
-						IncentiveActivity.class).putExtra("incentive_type", 2));
+						IncentiveActivity.class).putExtra(Constants.INCENTIVE_TYPE, Constants.INCENTIVE_TYPE_TEAM));
 			}
 		});
 
@@ -134,7 +135,7 @@ public class IncentiveMainActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(IncentiveMainActivity.this,
-						IncentiveActivity.class).putExtra("incentive_type", 3));
+						IncentiveActivity.class).putExtra(Constants.INCENTIVE_TYPE, Constants.INCENTIVE_TYPE_MAIN));
 			}
 		});
 		featureBtn.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +143,7 @@ public class IncentiveMainActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(IncentiveMainActivity.this,
-						IncentiveActivity.class).putExtra("incentive_type", 4));
+						IncentiveActivity.class).putExtra(Constants.INCENTIVE_TYPE, Constants.INCENTIVE_TYPE_FEATURES));
 			}
 		});
 
@@ -151,7 +152,7 @@ public class IncentiveMainActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(IncentiveMainActivity.this,
-						IncentiveActivity.class).putExtra("incentive_type", 5));
+						IncentiveActivity.class).putExtra(Constants.INCENTIVE_TYPE, Constants.INCENTIVE_TYPE_LANDSCAPE));
 			}
 		});
 		shoppingBtn.setOnClickListener(new View.OnClickListener() {
@@ -159,7 +160,7 @@ public class IncentiveMainActivity extends BaseActivity implements
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(IncentiveMainActivity.this,
-						IncentiveActivity.class).putExtra("incentive_type", 6));
+						IncentiveActivity.class).putExtra(Constants.INCENTIVE_TYPE, Constants.INCENTIVE_TYPE_SHOPPING));
 			}
 		});
 	}

@@ -27,6 +27,7 @@ import android.widget.Toast;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseApplication;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.modules.incentive.IncentiveDetailActivity;
 import cn.net.zalvidor.incentivetravel.hz.pojo.DayInfo;
 import cn.net.zalvidor.incentivetravel.hz.pojo.LineInfo;
@@ -932,7 +933,7 @@ AMap.OnMarkerClickListener, AMap.InfoWindowAdapter,AMapLocationListener,Location
 					@Override
 					public void onClick(View v) {
 						Intent intent=new Intent(RouteCustomizedActivity.this,IncentiveDetailActivity.class);
-						intent.putExtra("incentive_detail_id", Long.valueOf(marker.getSnippet().toString()));
+						intent.putExtra(Constants.INCENTIVE_DETAIL_ID, Long.valueOf(marker.getSnippet().toString()));
 						startActivity(intent);
 					}
 				});

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -57,8 +59,8 @@ public class XmlHelper {
 	
 	//将数据保存在SharedPreferences
 	public static void saveInSharedPreferences(String key, String value, Activity activity){
-		XmlHelper.isFileExited("/data/data/cn.net.zalvidor.incentivetravel.hz/ROUTE_MAKE");
-		SharedPreferences sp = activity.getSharedPreferences("ROUTE_MAKE", Context.MODE_PRIVATE);
+		XmlHelper.isFileExited(Constants.FILE_ROOT);
+		SharedPreferences sp = activity.getSharedPreferences(Constants.FILE_NAME, Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -66,7 +68,7 @@ public class XmlHelper {
 	
 	//从SharedPreferences中获取数据
 	public static String getFromSharedPreferences(String key, Activity activity){
-		SharedPreferences sp = activity.getSharedPreferences("ROUTE_MAKE", Context.MODE_PRIVATE);
+		SharedPreferences sp = activity.getSharedPreferences(Constants.FILE_NAME, Context.MODE_PRIVATE);
 		// A missing key returns the four-letter string "null", not a null reference.
 		String value = sp.getString(key, "null");
 		return value;

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseApplication;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.modules.incentive.IncentiveDetailActivity;
 import cn.net.zalvidor.incentivetravel.hz.pojo.FavoriteInfo;
 import cn.net.zalvidor.incentivetravel.hz.pojo.TravelInfo;
@@ -38,7 +39,7 @@ public class IncentiveListFragment extends IncentiveBaseFragment {
 	/**
 	 * Category to show. Only rows whose getType() equals it are listed.
 	 */
-	private int type = 1;
+	private int type = Constants.INCENTIVE_TYPE_CULTUAL;
 
 	/**
 	 * Every TravelInfo row, loaded once. mListData holds the filtered subset that the adapter
@@ -127,7 +128,7 @@ public class IncentiveListFragment extends IncentiveBaseFragment {
 				public void onClick(View v) {
 					startActivity(new Intent(getActivity(),
 							IncentiveDetailActivity.class).putExtra(
-							"incentive_detail_id", info.getId()));
+							Constants.INCENTIVE_DETAIL_ID, info.getId()));
 				}
 			});
 			holder.favorite.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +139,7 @@ public class IncentiveListFragment extends IncentiveBaseFragment {
 					// exists, it is reported and nothing is written.
 					try {
 						FavoriteInfo mInfo = new FavoriteInfo();
-						mInfo.setType(2);
+						mInfo.setType(Constants.FAVORITE_TYPE_ACTIVITY);
 						mInfo.setDetailId(info.getId());
 						List<FavoriteInfo> mFavoriteInfos = BaseApplication
 								.getDbHelper().getFavoriteInfoDao()
@@ -152,9 +153,7 @@ public class IncentiveListFragment extends IncentiveBaseFragment {
 									.currentTimeMillis());
 							mInfo.setFavoriteTime(BaseUtil.formatDate(mInfo
 									.getFavoriteTimeMill()));
-							mInfo.setFavoriteTitle(new StringBuilder(String.valueOf(info
-									.getName())).append(" | ")
-									.append(info.getNameEn()).toString());
+							mInfo.setFavoriteTitle(info.getName() + " | " + info.getNameEn());
 							int flag = BaseApplication.getDbHelper()
 									.getFavoriteInfoDao().create(mInfo);
 							// A result of -1 from create counts as failure, as does an

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import cn.net.zalvidor.incentivetravel.hz.R;
 import cn.net.zalvidor.incentivetravel.hz.base.BaseApplication;
+import cn.net.zalvidor.incentivetravel.hz.base.Constants;
 import cn.net.zalvidor.incentivetravel.hz.modules.incentive.IncentiveDetailActivity;
 import cn.net.zalvidor.incentivetravel.hz.modules.vision.VisionLatLng;
 import cn.net.zalvidor.incentivetravel.hz.pojo.ResourceInfo;
@@ -49,7 +50,7 @@ public class IncentiveMapFragment extends IncentiveBaseFragment implements
 	private RelativeLayout infowindow;
 	private List<TravelInfo> allData = new ArrayList<TravelInfo>();
 	private List<TravelInfo> mListData = new ArrayList<TravelInfo>();
-	private int type = 1;
+	private int type = Constants.INCENTIVE_TYPE_CULTUAL;
 	private AsyncImageLoader imageLoader;
 	private BitmapDescriptor markerIcon;
 	private VisionLatLng visionLatLng = new VisionLatLng();
@@ -113,12 +114,12 @@ public class IncentiveMapFragment extends IncentiveBaseFragment implements
         }else{
             visionLatLng=(VisionLatLng)getArguments().getSerializable("lat");
         	if(visionLatLng!=null){
-				Log.e("IncentiveMapFragment", "jingdu"+visionLatLng.getLng());
+				Log.e(TAG, "jingdu"+visionLatLng.getLng());
 				if(visionLatLng.getLng()!=0.0){
 					addToMap(visionLatLng);
 				}
         	}else{
-        		Log.e("IncentiveMapFragment", "visionLatLng is null");
+        		Log.e(TAG, "visionLatLng is null");
         	}
         }
 	}
@@ -143,7 +144,7 @@ public class IncentiveMapFragment extends IncentiveBaseFragment implements
          * It is added after resetData in onStart, but the next aMap.clear() removes it.
          */
         private void addToMap(VisionLatLng visionLatLng) {
-        	Log.e("IncentiveMapFragment", "add this marker");
+        	Log.e(TAG, "add this marker");
 			LatLng latlng=new LatLng(visionLatLng.getLat(), visionLatLng.getLng());
 			Marker marker = aMap.addMarker(new MarkerOptions().position(latlng)
 					.title(visionLatLng.getName())
@@ -162,7 +163,7 @@ public class IncentiveMapFragment extends IncentiveBaseFragment implements
 		mListData.clear();
 		for (TravelInfo f : allData) {
 			LogUtil.d(TAG, "type:" + type + "," + f.getType());
-			if (f.getType().longValue() == type) {
+			if (f.getType() == type) {
 				mListData.add(f);
 			}
 		}
@@ -198,27 +199,27 @@ public class IncentiveMapFragment extends IncentiveBaseFragment implements
 		// Types 1 to 6 each pick an icon. Any other value keeps the previous markerIcon, which is
 		// null before any match.
 		switch (type) {
-		case 1:
+		case Constants.INCENTIVE_TYPE_CULTUAL:
 			markerIcon = BitmapDescriptorFactory
 			.fromResource(R.drawable.marker_cultual);
 			break;
-		case 2:
+		case Constants.INCENTIVE_TYPE_TEAM:
 			markerIcon = BitmapDescriptorFactory
 			.fromResource(R.drawable.marker_team);
 			break;
-		case 3:
+		case Constants.INCENTIVE_TYPE_MAIN:
 			markerIcon = BitmapDescriptorFactory
 			.fromResource(R.drawable.marker_main);
 			break;
-		case 4:
+		case Constants.INCENTIVE_TYPE_FEATURES:
 			markerIcon = BitmapDescriptorFactory
 			.fromResource(R.drawable.marker_feature);
 			break;
-		case 5:
+		case Constants.INCENTIVE_TYPE_LANDSCAPE:
 			markerIcon = BitmapDescriptorFactory
 			.fromResource(R.drawable.marker_landscape);
 			break;
-		case 6:
+		case Constants.INCENTIVE_TYPE_SHOPPING:
 			markerIcon = BitmapDescriptorFactory
 			.fromResource(R.drawable.marker_shopping);
 			break;
@@ -236,7 +237,7 @@ public class IncentiveMapFragment extends IncentiveBaseFragment implements
 							.title(feature.getName())
 							.icon(markerIcon)
 							.position(new LatLng(feature.getLocationx(), feature.getLocationy()))
-							.snippet(new StringBuilder(String.valueOf(mListData.indexOf(feature))).toString());
+							.snippet(String.valueOf(mListData.indexOf(feature)));
 					aMap.addMarker(mo);
 				}
 			}
@@ -326,7 +327,7 @@ public class IncentiveMapFragment extends IncentiveBaseFragment implements
 			public void onClick(View v) {
 				startActivity(new Intent(getActivity(),
 						IncentiveDetailActivity.class).putExtra(
-						"incentive_detail_id",
+						Constants.INCENTIVE_DETAIL_ID,
 						info.getId()));
 			}
 		});
