@@ -62,7 +62,7 @@ public class MeetingActivity extends BaseActivity implements
 	protected void onStart() {
 		super.onStart();
 		
-		anim = new HomePageAnim(screenWidth / 4.0F, screenHeight / 6.0F);
+		anim = new HomePageAnim(screenWidth / 4f, screenHeight / 6f);
 		anim.setInterplotedTimeListener(this);
 
 		// A cancelled Timer cannot be scheduled again, so onStart builds new ones each time and

@@ -210,14 +210,14 @@ public class FacilityFragment extends Fragment implements View.OnClickListener {
 			right1.setVisibility(View.GONE);
 			right2.setVisibility(View.GONE);
 			right3.setVisibility(View.GONE);
-			FacilityFragment2 F1 = new FacilityFragment2();
-			FacilityFragment3 F2 = new FacilityFragment3();
-			FacilityFragment1 F3 = new FacilityFragment1();
+			FacilityFragment2 fragment2 = new FacilityFragment2();
+			FacilityFragment3 fragment3 = new FacilityFragment3();
+			FacilityFragment1 fragment1 = new FacilityFragment1();
 			list = new ArrayList<Fragment>();
 			if (list.isEmpty()) {
-				list.add(F1);
-				list.add(F2);
-				list.add(F3);
+				list.add(fragment2);
+				list.add(fragment3);
+				list.add(fragment1);
 			}
 			FragmentManager fm = getActivity().getSupportFragmentManager();
 			facility.setAdapter(new ResourcePage(fm, list));

@@ -247,10 +247,8 @@ public class IndustryFragment extends Fragment implements OnClickListener{
 				// true.
 				bottomIsShow = !bottomIsShow;
 
-				{
-					if (bottomLl != null)
-						bottomLl.startAnimation(bottomAnim);
-				}
+				if (bottomLl != null)
+					bottomLl.startAnimation(bottomAnim);
 			}
 		});
 		
@@ -355,21 +353,19 @@ public class IndustryFragment extends Fragment implements OnClickListener{
 				bottomChange.addView(typeRl,1,params);
 			}
 			typeTv.setText(types[tag]);
-			{
-				// The pages are rebuilt on every selection, one per entry in img. There are 10
-				// pages, indexes 0 to 9.
-				views = new ImageView[img.length];
-				for (int i = 0; i < views.length; i++) {
-					view = new ImageView(getActivity());
-					view.setBackgroundResource(img[i]);
-					views[i] = view;
-				}
+			// The pages are rebuilt on every selection, one per entry in img. There are 10
+			// pages, indexes 0 to 9.
+			views = new ImageView[img.length];
+			for (int i = 0; i < views.length; i++) {
+				view = new ImageView(getActivity());
+				view.setBackgroundResource(img[i]);
+				views[i] = view;
 			}
 		}
 		// A new adapter is set on every call, which resets the pager. That is why onClick calls
 		// resetTypeView before setCurrentItem.
-		MyViewPager myviewpager = new MyViewPager();
-		industry.setAdapter(myviewpager);
+		ImagePagerAdapter adapter = new ImagePagerAdapter();
+		industry.setAdapter(adapter);
 	}
 
 	private void resetBottomMargin(boolean show) {
@@ -386,7 +382,7 @@ public class IndustryFragment extends Fragment implements OnClickListener{
 		bottomLl.setLayoutParams(params);
 	}
 
-	class MyViewPager extends PagerAdapter {
+	class ImagePagerAdapter extends PagerAdapter {
 		@Override
 		public int getCount() {
 			// views is set in resetTypeView before this adapter is created, so the count is never

@@ -174,11 +174,11 @@ public class ResourceFragment extends Fragment implements
                 float lengh = rightLl.getWidth()- rightHide.getWidth();
                 TranslateAnimation anim;
                 if(rightIsShow){
-                    anim = new TranslateAnimation(0.0F,lengh,0.0F,0.0F);
+                    anim = new TranslateAnimation(0,lengh,0,0);
                 }else{
-                    anim = new TranslateAnimation(0.0F,-lengh,0.0F,0.0F);
+                    anim = new TranslateAnimation(0,-lengh,0,0);
                 }
-                anim.setDuration(500L);
+                anim.setDuration(500);
                 // The animation does not keep its end position. At the end it is cleared and the
                 // margin is set, so the panel stays where the animation left it instead of
                 // snapping back.
@@ -219,11 +219,11 @@ public class ResourceFragment extends Fragment implements
                 float length = bottomLl.getHeight()- bottomHide.getHeight();
                 TranslateAnimation anim;
                 if(bottomIsShow){
-                    anim = new TranslateAnimation(0.0F,0.0F,0.0F,length);
+                    anim = new TranslateAnimation(0,0,0,length);
                 }else{
-                    anim = new TranslateAnimation(0.0F,0.0F,0.0F,-length);
+                    anim = new TranslateAnimation(0,0,0,-length);
                 }
-                anim.setDuration(500L);
+                anim.setDuration(500);
                 anim.setAnimationListener(new Animation.AnimationListener() {
 					
 					@Override
@@ -263,12 +263,12 @@ public class ResourceFragment extends Fragment implements
         			// A zero y location counts as no data, and the user gets a toast instead of
         			// navigation.
         			if (null != info && info.getLocationy()!=0) {
-        				Intent s = new Intent(getActivity(), IncentiveActivity.class);
+        				Intent intent = new Intent(getActivity(), IncentiveActivity.class);
         				Bundle b=new Bundle();
         				// IncentiveActivity has to read the row back under the same "INFO" key.
         				b.putSerializable("INFO", info);
-        				s.putExtras(b);
-        				startActivity(s);
+        				intent.putExtras(b);
+        				startActivity(intent);
         			}else {
 						Toast.makeText(getActivity(), "暂无数据!", Toast.LENGTH_SHORT).show();
 					}
@@ -313,8 +313,8 @@ public class ResourceFragment extends Fragment implements
         }
         // The adapter reads the imgList field when called, so imgList must be filled before the
         // adapter is set.
-        MyViewPager myViewPager=new MyViewPager();
-        resource.setAdapter(myViewPager);
+        ImagePagerAdapter adapter=new ImagePagerAdapter();
+        resource.setAdapter(adapter);
     }
 
     @Override
@@ -408,14 +408,14 @@ public class ResourceFragment extends Fragment implements
         }
         // A new adapter is set after every click, even for an unmatched id, so the pager drops the
         // old views and starts again at the first image of the current imgList.
-        MyViewPager myViewPager=new MyViewPager();
-        resource.setAdapter(myViewPager);
+        ImagePagerAdapter adapter=new ImagePagerAdapter();
+        resource.setAdapter(adapter);
     }
     
     /**
      * Pages are the ImageViews in imgList, and the page key is the view itself.
      */
-    class MyViewPager extends PagerAdapter{
+    class ImagePagerAdapter extends PagerAdapter{
 
 		@Override
 		public int getCount() {

@@ -258,14 +258,14 @@ public class TeamFragment extends Fragment{
             public void onClick(View v) {
                 // The bar slides by its own height minus the button's height, so the button stays
                 // on screen. For example, a 200px bar with a 40px button slides 160px.
-                float acy = bottomLl.getHeight()-bottomHide.getHeight();
+                float length = bottomLl.getHeight()-bottomHide.getHeight();
                 TranslateAnimation anim = null;
                 // The direction depends on the state before the toggle: hide moves the bar down,
                 // show moves it back up.
                 if(bottomIsShow){
-                    anim = new TranslateAnimation(0,0,0,acy);
+                    anim = new TranslateAnimation(0,0,0,length);
                 }else{
-                    anim = new TranslateAnimation(0,0,0,-acy);
+                    anim = new TranslateAnimation(0,0,0,-length);
                 }
                 anim.setDuration(500);
                 anim.setAnimationListener(new Animation.AnimationListener() {
