@@ -31,13 +31,13 @@ public class FlightTools {
 				String flight = f.getFlight();
 				flightdemo = flight;
 				String startTime1 = f.getStartTime();
-				String startTime2 = (startTime1.replace("T", ""));
+				String startTime2 = startTime1.replace("T", "");
 				String arriveTime1 = f.getArriveTime();
-				String arriveTime2 = (arriveTime1.replace("T", ""));
+				String arriveTime2 = arriveTime1.replace("T", "");
 				// Characters 11 to 15 are HH:mm, the part after the T without seconds.
-				String startTime = ((startTime1).substring(11, 16));
+				String startTime = startTime1.substring(11, 16);
 				startdemo = startTime;
-				String arriveTime = ((arriveTime1).substring(11, 16));
+				String arriveTime = arriveTime1.substring(11, 16);
 				String startStation = f.getStartStation();
 				String endStation = f.getEndStation();
 				Date startdate;
@@ -64,10 +64,10 @@ public class FlightTools {
 				String startTime1 = f.getStartTime();
 				String arriveTime1 = f.getArriveTime();
 
-				String startTime2 = (startTime1.replace("T", ""));
-				String startTime = ((startTime1).substring(11, 16));
-				String arriveTime2 = (arriveTime1.replace("T", ""));
-				String arriveTime = ((arriveTime1).substring(11, 16));
+				String startTime2 = startTime1.replace("T", "");
+				String startTime = startTime1.substring(11, 16);
+				String arriveTime2 = arriveTime1.replace("T", "");
+				String arriveTime = arriveTime1.substring(11, 16);
 
 				String startStation = f.getStartStation();
 				String endStation = f.getEndStation();

@@ -37,7 +37,7 @@ public class HttpHandler {
 				String content = EntityUtils.toString(httpEntity);
 				JSONObject json = JSON.parseObject(content);
 				jso=json.getJSONObject("root");
-				LogUtil.i(TAG, jso.toString()+"");
+				LogUtil.i(TAG, jso.toString());
 			}else{
 				LogUtil.i(TAG,"数据返回失败");
 			}

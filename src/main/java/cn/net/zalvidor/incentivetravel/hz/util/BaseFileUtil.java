@@ -277,7 +277,7 @@ public class BaseFileUtil {
 			intent.setDataAndType(Uri.fromFile(new File(path)), type);
 			activity.startActivity(intent);// 启动安装
 		}else{
-			Toast.makeText(activity, "未找到更新文", 1).show();
+			Toast.makeText(activity, "未找到更新文", Toast.LENGTH_LONG).show();
 		}
 		
 	}

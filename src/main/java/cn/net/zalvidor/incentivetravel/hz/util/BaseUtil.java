@@ -31,7 +31,7 @@ public class BaseUtil{
 	//获取系统信息
 	public static Map<String, String> getSystemInfo(Context context,WindowManager wmManager) throws PackageManager.NameNotFoundException{
 		Map<String, String> map = new HashMap<String, String>();
-		 ActivityManager manager = (ActivityManager) context.getSystemService("activity");   
+		 ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);   
 		 ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();   
 		 manager.getMemoryInfo(info);  
 		 long memSize = info.availMem;
@@ -41,25 +41,25 @@ public class BaseUtil{
 				// 取得sdcard文件路径
 			  StatFs statFs = new StatFs(path.getPath());
 			  // 获取BLOCK数量
-			  int blocSize = statFs.getBlockCount();
+			  int blockCount = statFs.getBlockCount();
 			  // 获取block的SIZE
-			  int availableBlock = statFs.getBlockSize();
+			  int blockSize = statFs.getBlockSize();
 			  // 空闲的Block的数量
-			  int availaBlock = statFs.getAvailableBlocks();
+			  int availableBlocks = statFs.getAvailableBlocks();
 			  map.put("sdcardpath", path.getPath());
-			  map.put("blockCount", String.valueOf(blocSize));
-			  map.put("blockSize", String.valueOf(availableBlock));
+			  map.put("blockCount", String.valueOf(blockCount));
+			  map.put("blockSize", String.valueOf(blockSize));
 			  //存储卡总容量                                                         
-			  String so=Formatter.formatFileSize( context.getApplicationContext(), (long) blocSize*availableBlock);
-			  map.put("totalSize", so);
+			  String totalSize=Formatter.formatFileSize( context.getApplicationContext(), (long) blockCount*blockSize);
+			  map.put("totalSize", totalSize);
 			  //存储卡剩余容量
-			  String suy=Formatter.formatFileSize( context.getApplicationContext(), (long) availableBlock*availaBlock); 
-			  map.put("availableSize", suy);
+			  String availableSize=Formatter.formatFileSize( context.getApplicationContext(), (long) blockSize*availableBlocks); 
+			  map.put("availableSize", availableSize);
 
 		 }
 		 String mobilemodel = Build.MODEL;
-		 String sdkModel = String.valueOf(android.os.Build.VERSION.SDK_INT);  
-		 String sysModel = android.os.Build.VERSION.RELEASE;
+		 String sdkModel = String.valueOf(Build.VERSION.SDK_INT);  
+		 String sysModel = Build.VERSION.RELEASE;
 		 PackageManager packageManager = context.getPackageManager();   
 		 PackageInfo packInfo = packageManager.getPackageInfo("cn.net.zalvidor.incentivetravel.hz", 0);  
 		 String versionName = packInfo.versionName;

@@ -106,12 +106,11 @@ public class CustomTextView extends TextView
             {
                 int eventX = (int) event.getX();
 
-                int right1 = this.getTotalPaddingLeft();
-                int right2 = this.getPaddingLeft();
+                int totalPaddingLeft = this.getTotalPaddingLeft();
+                int paddingLeft = this.getPaddingLeft();
 
-                // Here right1 and right2 hold the left paddings. Padding 10 and total padding 60
-                // give -5 < x < 75.
-                if (eventX > right2 - 15 && eventX < right1 + 15)
+                // Padding 10 and total padding 60 give -5 < x < 75.
+                if (eventX > paddingLeft - 15 && eventX < totalPaddingLeft + 15)
                 {
                     if (leftListener != null)
                     {

@@ -138,9 +138,7 @@ public class RouteMakeActivity extends Activity implements OnClickListener{
 			break;
 			
 		case R.id.route_btn_sub:
-			boolean istrue = false;
-			istrue = check();
-			if(istrue){
+			if(check()){
 				// saveData must run before the bundle is filled, because it is what assigns
 				// routemake. The receiver reads the bean under the TAG key and "CODE" as a char
 				// extra.
