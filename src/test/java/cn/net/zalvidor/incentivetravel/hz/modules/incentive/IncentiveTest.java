@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -73,7 +74,7 @@ public class IncentiveTest {
 		return names;
 	}
 
-	private static void click(android.app.Activity activity, int id) {
+	private static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -168,7 +169,7 @@ public class IncentiveTest {
 		assertEquals(content, text(detail, R.id.incentive_detail_content_tv));
 	}
 
-	private static String text(android.app.Activity activity, int id) {
+	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 

@@ -102,7 +102,7 @@ public class RouteTest {
 
 		((TextView) form.findViewById(R.id.et_name)).setText(NAME);
 		click(form, R.id.route_ib_date);
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE)
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)
 				.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		days.setText("");
@@ -165,9 +165,8 @@ public class RouteTest {
 	public void myRouteShowsTheRouteTogglesTheShotSharesEditsAndAdds() throws Exception {
 		RouteCustomizedActivity map = customise(2);
 		join(map, aMap(map).getMapScreenMarkers().get(1));
-		String shot;
 		MyRoute my = Robolectric.buildActivity(MyRoute.class, finish(map)).setup().get();
-		shot = XmlHelper.getFromSharedPreferences(NAME, my);
+		String shot = XmlHelper.getFromSharedPreferences(NAME, my);
 
 		ListAdapter names = ((ListView) my.findViewById(R.id.route_listview)).getAdapter();
 		assertEquals(1, names.getCount());
@@ -263,7 +262,7 @@ public class RouteTest {
 	/** Picks 2024-03-05 in the date dialog, submits and returns the started intent. */
 	private Intent submit(Activity form, int days) {
 		click(form, R.id.route_ib_date);
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((DatePicker) dialog.findViewById(R.id.create_route_datepicker)).updateDate(2024, 2, 5);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
